@@ -1,0 +1,85 @@
+package com.welrilio.www.chrome_live_sales.Adapters;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.welrilio.www.chrome_live_sales.Fragments.Filters.SelectTgBottomSheet;
+import com.welrilio.www.chrome_live_sales.R;
+
+import java.util.List;
+
+/**
+ * Single-choice list: tapping a row highlights it and passes its text to the TG bottom sheet.
+ */
+public class SelectTg_RecylerViewAdapter extends RecyclerView.Adapter<SelectTg_RecylerViewAdapter.ViewHolder> {
+    public List<String> list;
+    public Context context;
+    /**
+     * Static, so the highlighted row is shared by every instance of this adapter and kept across
+     * rebuilds; -1 means nothing is selected, as positions start at 0.
+     */
+    static int selected_position=-1;
+    SelectTgBottomSheet selectBottomSheet;
+    public SelectTg_RecylerViewAdapter(List<String> userList, Context context, SelectTgBottomSheet selectBottomSheet) {
+        this.list = userList;
+        this.context=context;
+        this.selectBottomSheet=selectBottomSheet;
+    }
+
+
+
+    @Override
+    public SelectTg_RecylerViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent,int i) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_recycle_selection, parent, false);
+        return new SelectTg_RecylerViewAdapter.ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(SelectTg_RecylerViewAdapter.ViewHolder holder, final int position) {
+
+        holder.tvName.setText(list.get(position));
+        // Each branch sets both colours since recycled rows carry over the last row's styling; the
+        // selected row swaps background and text colours.
+        if(selected_position == position){
+            holder.rl.setBackgroundColor(Color.parseColor("#1E1D49"));
+            holder.tvName.setTextColor(Color.parseColor("#FFFFFF"));
+        }else{
+            holder.rl.setBackgroundColor(Color.parseColor("#ffffff"));
+            holder.tvName.setTextColor(Color.parseColor("#1E1D49"));
+        }
+        holder.rl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Rebinding every row clears the old highlight before the chosen text is sent to
+                // the sheet.
+                selected_position = position;
+                notifyDataSetChanged();
+                SelectTgBottomSheet.getInstances().sendata(list.get(position));
+
+            }
+        });
+    }
+
+
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        public TextView tvName;
+        public RelativeLayout rl;
+        public ViewHolder(View itemView) {
+            super(itemView);
+            tvName =  itemView.findViewById(R.id.tvselection);
+            rl =  itemView.findViewById(R.id.rlSelection);
+        }
+    }
+}
