@@ -1,0 +1,18 @@
+// Stand-in for the chart library (com.github.mikephil.charting), written from this app's calls
+// to it, not from the library itself.
+
+package com.github.mikephil.charting.components;
+
+/** A chart's description. The app only ever switches it off. */
+public class Description {
+
+    private boolean enabled = true;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+}
