@@ -4,8 +4,9 @@
 package com.github.mikephil.charting.utils;
 
 /**
- * Only appears as a parameter type of {@link com.github.mikephil.charting.formatter.IValueFormatter}.
- * The stand-in draws nothing, so it holds no state.
+ * Only appears as a parameter type of
+ * {@link com.github.mikephil.charting.formatter.IValueFormatter}. The stand-in draws nothing, so
+ * it holds no state.
  */
 public class ViewPortHandler {
 }
