@@ -17,13 +17,16 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
-/** The start: launches the manifest's launcher activity, saves target/screen.png and prints the screen's texts. */
+import stubserver.StubServer;
+
+/** The start: starts the stand-in server (stubs/), launches the manifest's launcher activity, saves target/screen.png and prints the screen's texts. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
+        StubServer.start();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> type = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);

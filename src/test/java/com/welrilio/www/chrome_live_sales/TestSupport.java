@@ -1,0 +1,201 @@
+package com.welrilio.www.chrome_live_sales;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.design.widget.BottomSheetDialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welrilio.www.chrome_live_sales.Activities.Config;
+import com.welrilio.www.chrome_live_sales.Activities.LoginActivity2;
+import com.welrilio.www.chrome_live_sales.Activities.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helpers: the stand-in server, waiting for Volley's answers, logging in and picking from the filter sheets. */
+public final class TestSupport {
+
+    public static final String UNLOCKED_URL = "https://dashboard.example/dash/sales/services.php";
+
+    private TestSupport() {
+    }
+
+    /** Idles the main looper until the condition holds, at most 20 seconds. */
+    public static void waitFor(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 20000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(what, e);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Lets the pending answers arrive: idles until no request is left (a short settle). */
+    public static void settle() {
+        for (int i = 0; i < 15; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void waitForToast(final String text) {
+        waitFor("toast " + text, new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Logs in through LoginActivity2 and returns the MainActivity it opens. */
+    public static MainActivity login(String userId, String password) {
+        StubServer.start();
+        final LoginActivity2 login = Robolectric.buildActivity(LoginActivity2.class).setup().get();
+        ((TextView) login.findViewById(R.id.user_id)).setText(userId);
+        ((TextView) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+        waitFor("login", new Callable<Boolean>() {
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertNotNull(next);
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** Logs in as the type 3 sample user, waits for the lock's answer, then stores the unlocked service URL. */
+    public static MainActivity loginBehindLock() {
+        MainActivity main = login("sunrise", "sun123");
+        final android.content.SharedPreferences prefs = main.getSharedPreferences(Config.APP_DATA, Context.MODE_PRIVATE);
+        waitFor("the lock's answer", new Callable<Boolean>() {
+            public Boolean call() {
+                return prefs.contains(Config.HOST_URL);
+            }
+        });
+        prefs.edit().putString(Config.HOST_URL, UNLOCKED_URL).commit();
+        return main;
+    }
+
+    /** Taps a home tile and returns the screen it shows. */
+    public static <T extends Fragment> T openTile(MainActivity main, int tileId, Class<T> type) {
+        main.findViewById(tileId).performClick();
+        ShadowLooper.idleMainLooper();
+        return type.cast(main.getSupportFragmentManager().findFragmentById(R.id.content_mains));
+    }
+
+    /** The filter sheet showing now (the last one added). */
+    public static BottomSheetDialogFragment sheet(FragmentActivity activity) {
+        ShadowLooper.idleMainLooper();
+        BottomSheetDialogFragment found = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BottomSheetDialogFragment && f.isAdded()) {
+                found = (BottomSheetDialogFragment) f;
+            }
+        }
+        assertNotNull("no sheet showing", found);
+        return found;
+    }
+
+    /** The rows of the showing sheet's list, laid out so that each row exists. */
+    public static List<View> rows(FragmentActivity activity) {
+        RecyclerView list = sheet(activity).getView().findViewById(R.id.recycle);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 20000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    public static List<String> rowTexts(FragmentActivity activity) {
+        List<String> texts = new ArrayList<>();
+        for (View row : rows(activity)) {
+            texts.add(firstText(row));
+        }
+        return texts;
+    }
+
+    /** Taps the showing sheet's row whose text is the given one. */
+    public static void pick(FragmentActivity activity, String text) {
+        for (View row : rows(activity)) {
+            if (text.equals(firstText(row))) {
+                clickable(row).performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        fail("no row " + text + " in " + rowTexts(activity));
+    }
+
+    /** Opens a sheet by tapping the view, waits for its list, and picks the row. */
+    public static void choose(FragmentActivity activity, View opener, final String text) {
+        opener.performClick();
+        final FragmentActivity a = activity;
+        waitFor("row " + text, new Callable<Boolean>() {
+            public Boolean call() {
+                return rowTexts(a).contains(text);
+            }
+        });
+        pick(activity, text);
+    }
+
+    private static String firstText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = firstText(((ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View row) {
+        if (row.hasOnClickListeners()) {
+            return row;
+        }
+        if (row instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
+                View inner = clickable(((ViewGroup) row).getChildAt(i));
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+}
