@@ -371,7 +371,7 @@ public class Fragment_TrandLine extends Fragment {
             }
         });
 
-        btn_ToWeek.setOnClickListener(new View.OnClickListener() {
+        btn_FromWeek.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 lnData.setVisibility(View.VISIBLE);
