@@ -553,9 +553,12 @@ public class Fragment_BreakTVR extends Fragment {
                             if (jsonObject.getString("status").equals("402")) {
                                 Toast.makeText(getActivity(), "No Data Available", Toast.LENGTH_SHORT).show();
                             } else {
-                                // On any other status the panel closes and all grouping state from
-                                // the previous apply is cleared before it is refilled.
+                                // On any other status the panel closes, the name strip and results
+                                // (hidden by a tap on the strip) show again, and all grouping state
+                                // from the previous apply is cleared before it is refilled.
                                 lnData.setVisibility(View.GONE);
+                                lnName.setVisibility(View.VISIBLE);
+                                lntotRecycle.setVisibility(View.VISIBLE);
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                                 Pojo_BreakTVr breakTVr = new Pojo_BreakTVr();
                                 hashMap.clear();

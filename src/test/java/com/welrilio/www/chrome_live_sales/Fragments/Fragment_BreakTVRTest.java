@@ -128,6 +128,38 @@ public class Fragment_BreakTVRTest {
     }
 
     @Test
+    public void applyingAgainFromTheNameStripShowsOnlyTheNewWeek() {
+        MainActivity main = TestSupport.loginBehindLock();
+        final Fragment_BreakTVR screen = open(main);
+        home(main, screen, "Sitara TV", "Rang Plus");
+        competitors(main, "Rang Plus", "Dhun Bharat");
+        filters(main, screen, "2024 Wk01", "Mumbai", "CS 15+");
+        view(screen, R.id.rlApply).performClick();
+        pies(screen);
+
+        view(screen, R.id.lnAllName).performClick();
+        TestSupport.choose(main, view(screen, R.id.lnDate), "2024 Wk02");
+        final RecyclerView.Adapter first = ((RecyclerView) view(screen, R.id.recycle_tvr)).getAdapter();
+        view(screen, R.id.rlApply).performClick();
+        TestSupport.waitFor("the second apply", new Callable<Boolean>() {
+            public Boolean call() {
+                return ((RecyclerView) view(screen, R.id.recycle_tvr)).getAdapter() != first;
+            }
+        });
+
+        assertEquals(View.VISIBLE, view(screen, R.id.lnHead1).getVisibility());
+        assertEquals(View.VISIBLE, view(screen, R.id.lnfilterName).getVisibility());
+        // data.txt, W02 / M01 / T01 at 19:00: Sitara TV 2.07, Dhun Bharat 0.30, Rang Plus 1.84.
+        List<PieChart> pies = pies(screen);
+        assertEquals(4, pies.size());
+        List<PieEntry> slices = pies.get(0).getData().getDataSet().getEntries();
+        assertEquals(3, slices.size());
+        assertEquals(49.17f, slices.get(0).getY(), 0.01f);
+        assertEquals(7.13f, slices.get(1).getY(), 0.01f);
+        assertEquals(43.71f, slices.get(2).getY(), 0.01f);
+    }
+
+    @Test
     public void competitorsAreTheOtherChannelsOfTheHomeChannelsGenre() {
         MainActivity main = TestSupport.loginBehindLock();
         Fragment_BreakTVR screen = open(main);
