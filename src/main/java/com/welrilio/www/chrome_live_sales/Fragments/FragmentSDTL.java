@@ -237,6 +237,7 @@ public class FragmentSDTL extends Fragment {
                         && !(tvToTime.getText().equals("--Select ToTime--")) && !(tvFromTime.getText().equals("--Select FromTime--")) && !(tvBrand.getText().equals("--Select Brand--"))) {
                     lnName.setVisibility(View.VISIBLE);
                     lnDots.setVisibility(View.VISIBLE);
+                    lntotRecycle.setVisibility(View.VISIBLE);
                     // getCprp chains into getData and then showData, so one tap issues two
                     // requests in sequence.
                     getCprp();

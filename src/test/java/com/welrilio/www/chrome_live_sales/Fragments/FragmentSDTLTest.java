@@ -103,6 +103,18 @@ public class FragmentSDTLTest {
         assertEquals("30", text(screen, R.id.bottom_duration_id));
         assertEquals("1.04", text(screen, R.id.bottom_grps_id));
         assertEquals("72115", text(screen, R.id.bottom_cprp_id));
+
+        // A tap on the name strip shows the filters and hides the chart; Apply shows the chart again.
+        final View panel = screen.getView().findViewById(R.id.lnfilterData);
+        screen.getView().findViewById(R.id.lnAllName).performClick();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        screen.getView().findViewById(R.id.rlApply).performClick();
+        TestSupport.waitFor("the filters to close", new Callable<Boolean>() {
+            public Boolean call() {
+                return panel.getVisibility() == View.GONE;
+            }
+        });
+        assertEquals(View.VISIBLE, screen.getView().findViewById(R.id.lnHead1).getVisibility());
     }
 
     @Test
