@@ -304,10 +304,14 @@ public final class StubServer {
         return new JSONObject().put("response", "success").put("datalist", list);
     }
 
-    /** Genres holding a channel on which one advertiser alone of the category aired. */
+    /** Genres holding a channel on which the category's spots aired (ExclusiveBrandChannel may find none alone). */
     private static JSONObject exclusiveGenre(Map<String, String> p) throws JSONException {
+        Set<String> channels = new LinkedHashSet<>();
+        for (String[] s : spots(p)) {
+            channels.add(s[1]);
+        }
         JSONArray list = new JSONArray();
-        for (String[] g : only(all("genre"), 1, genresOf(exclusiveChannels(spots(p))))) {
+        for (String[] g : only(all("genre"), 1, genresOf(channels))) {
             list.put(new JSONObject().put("GenreName", g[2]).put("GenreID", g[1]));
         }
         return new JSONObject().put("response", "success").put("datalist", list);

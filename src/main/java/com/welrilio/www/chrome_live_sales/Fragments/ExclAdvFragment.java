@@ -819,8 +819,9 @@ public class ExclAdvFragment extends Fragment {
             mapAdvertiser.clear();
             mapBrand.clear();
             mapChannel.clear();
-            genreList.clear();
+            advertiserList.clear();
             brandList.clear();
+            channelList.clear();
         }
         tvGenre.setText(genre1);
         if (genre1.equals(tvGenre.getText().toString())){

@@ -1,0 +1,169 @@
+package com.welrilio.www.chrome_live_sales.Fragments;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.welrilio.www.chrome_live_sales.Activities.MainActivity;
+import com.welrilio.www.chrome_live_sales.R;
+import com.welrilio.www.chrome_live_sales.TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExclAdvFragmentTest {
+
+    private MainActivity main;
+    private ExclAdvFragment screen;
+
+    private View view(int id) {
+        return screen.getView().findViewById(id);
+    }
+
+    private String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    /** Opens a date picker by tapping its row and sets the day (month 1-based, 2024). */
+    private void pickDate(int rowId, int month, int day) {
+        view(rowId).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(2024, month - 1, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void open() {
+        main = TestSupport.login("sunrise", "sun123");
+        screen = TestSupport.openTile(main, R.id.lnEA, ExclAdvFragment.class);
+    }
+
+    /** Sets the dates (January 2024), times and category; the genres have come when it returns. */
+    private void setPeriod(int fromDay, int toDay, String fromTime, String toTime, String category) {
+        pickDate(R.id.lnDate, 1, fromDay);
+        pickDate(R.id.lnToDate, 1, toDay);
+        TestSupport.choose(main, view(R.id.lnFromtime), fromTime);
+        TestSupport.choose(main, view(R.id.lnToTime), toTime);
+        TestSupport.choose(main, view(R.id.lnCatgry), category);
+        TestSupport.waitFor("the genres", new Callable<Boolean>() {
+            public Boolean call() {
+                return !screen.genreList.isEmpty();
+            }
+        });
+    }
+
+    /** Beverages on Hindi GEC over the sample period: Dhun Bharat is Sunrise Foods' alone. */
+    private void chooseSunriseFoodsOnDhunBharat() {
+        TestSupport.choose(main, view(R.id.lnGenre), "Hindi GEC");
+        waitForVisible(R.id.main_LL2);
+        view(R.id.lnAdvertise).performClick();
+        assertEquals(Arrays.asList("Sunrise Foods"), TestSupport.rowTexts(main));
+        TestSupport.pick(main, "Sunrise Foods");
+        TestSupport.choose(main, view(R.id.lnBrand), "Fizzo Cola");
+        TestSupport.choose(main, view(R.id.lnHomeChannel), "Dhun Bharat");
+    }
+
+    private void waitForVisible(final int id) {
+        TestSupport.waitFor("view shown", new Callable<Boolean>() {
+            public Boolean call() {
+                return view(id).getVisibility() == View.VISIBLE;
+            }
+        });
+    }
+
+    /** Taps the chart where the entries of the given x index lie. */
+    private void tapDay(CombinedChart chart, int index, int lastIndex) {
+        chart.layout(0, 0, 100 * lastIndex, 10);
+        float x = 100f * index;
+        long now = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 5, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 5, 0));
+    }
+
+    @Test
+    public void applyChartsTheChosenChannelByDayAndATapShowsTheDaysFigures() {
+        open();
+        setPeriod(1, 21, "06:00", "23:59", "Beverages");
+        chooseSunriseFoodsOnDhunBharat();
+        TestSupport.choose(main, view(R.id.lnmarket), "Mumbai");
+        TestSupport.choose(main, view(R.id.lnTg), "CS 15+");
+        view(R.id.rlApply).performClick();
+        TestSupport.waitForToast("Tap on Points to see Details");
+
+        // Dhun Bharat (cost 1800) on 01-12: the Fizzo Cola spot in Mumbai for CS 15+ of 10 s rated 2.28 (the
+        // Mango Splash spot in Delhi that day is left out), so CPRP = 1800 * 10 / 2.28 = 7894.7. The days
+        // run 01-02 .. 01-21, so 01-12 is index 10 of 0 .. 19.
+        CombinedChart chart = (CombinedChart) view(R.id.chart_SDTL);
+        assertEquals("12 Jan 2024", chart.getXAxis().getValueFormatter().getFormattedValue(10, chart.getXAxis()));
+        tapDay(chart, 10, 19);
+        assertEquals("1", text(R.id.bottom_spots_id));
+        assertEquals("10", text(R.id.bottom_duration_id));
+        assertEquals("2.28", text(R.id.bottom_grps_id));
+        assertEquals("7895", text(R.id.bottom_cprp_id));
+    }
+
+    @Test
+    public void applyWithARequiredFieldAtItsPlaceholderToastsAndSendsNothing() {
+        open();
+        view(R.id.rlApply).performClick();
+        assertEquals("Please Select All Required Fields", ShadowToast.getTextOfLatestToast());
+        TestSupport.settle();
+        assertEquals(View.GONE, view(R.id.main_LL2).getVisibility());
+
+        setPeriod(1, 21, "06:00", "23:59", "Beverages");
+        chooseSunriseFoodsOnDhunBharat();
+        TestSupport.choose(main, view(R.id.lnmarket), "Mumbai");
+        ShadowToast.reset();
+        view(R.id.rlApply).performClick();
+        assertEquals("Please Select All Required Fields", ShadowToast.getTextOfLatestToast());
+        TestSupport.settle();
+        assertEquals(View.GONE, view(R.id.lnfilterName).getVisibility());
+        assertNull(((CombinedChart) view(R.id.chart_SDTL)).getData());
+    }
+
+    @Test
+    public void clearingTheGenreHidesTheAdvertiserBlockAndEmptiesItsLists() {
+        open();
+        setPeriod(1, 21, "06:00", "23:59", "Beverages");
+        chooseSunriseFoodsOnDhunBharat();
+        view(R.id.lnGenre).performClick();
+        TestSupport.rows(main);
+        TestSupport.sheet(main).getView().findViewById(R.id.tvClear).performClick();
+        TestSupport.settle();
+        assertEquals("--Select Genre--", text(R.id.selectedGenre));
+        assertEquals(View.GONE, view(R.id.main_LL2).getVisibility());
+        assertTrue(screen.advertiserList.isEmpty());
+        assertTrue(screen.brandList.isEmpty());
+        assertTrue(screen.channelList.isEmpty());
+    }
+
+    @Test
+    public void aGenreWithNoBrandRowsToastsNoSpots() {
+        // Beverages from 12:00 on 01-06 .. 01-07 aired only on Sitara TV (Hindi GEC), by Sunrise Foods
+        // and by Pure Springs, so the genre is listed but no channel is one advertiser's alone.
+        open();
+        setPeriod(6, 7, "12:00", "23:59", "Beverages");
+        view(R.id.lnGenre).performClick();
+        assertEquals(Arrays.asList("Hindi GEC"), TestSupport.rowTexts(main));
+        TestSupport.pick(main, "Hindi GEC");
+        TestSupport.waitForToast("No spots detected for the selected period");
+        assertEquals(View.GONE, view(R.id.main_LL2).getVisibility());
+        assertTrue(screen.advertiserList.isEmpty());
+    }
+}
