@@ -1072,8 +1072,9 @@ public class SDGFragment extends Fragment {
             Log.i("cprpValue", String.valueOf(cprpValue));
 
             // The spot count is written as integer text such as "3", and competitor rows as float
-            // text such as "3.0". The comparator parses both.
-            sdgMainList.add(new SDG_POJO(homeChannel1, String.valueOf(countSpot), String.valueOf(sumDuration), String.valueOf(totalRatings), String.valueOf(cprpValue)));
+            // text such as "3.0". The comparator parses both. With competitors the loop below
+            // builds the home row itself.
+            if (comptChannel1.equals("")) sdgMainList.add(new SDG_POJO(homeChannel1, String.valueOf(countSpot), String.valueOf(sumDuration), String.valueOf(totalRatings), String.valueOf(cprpValue)));
 
             Log.i("comptChannel11", comptChannel1);
             // Per-channel rows are built only when competitors are chosen. Otherwise the table

@@ -43,7 +43,7 @@ public class SelectCompChannelBottomSheet extends BottomSheetDialogFragment {
      * it. Because this is a field, names added on one OK tap are still there on later taps from
      * the same sheet.
      */
-    String texts = "--Select Channel--";
+    String texts = "--Select Compt Channels--";
     String text2 = "";
     String userId;
     String channelId;
@@ -106,7 +106,7 @@ public class SelectCompChannelBottomSheet extends BottomSheetDialogFragment {
                         if (!texts.contains(list.get(i).getChannelName())){
                             // The first picked name replaces the placeholder and later names are
                             // appended. Picking A and then B gives "A,B".
-                            if (texts.equals("--Select Channel--")){
+                            if (texts.equals("--Select Compt Channels--")){
                                 texts = list.get(i).getChannelName();
                             }else {
                                 texts = texts +","+list.get(i).getChannelName();

@@ -71,7 +71,7 @@ public class SelectFromTimeBottomSheet extends BottomSheetDialogFragment {
         // before any has been created.
         instances = this;
         TextView textTitle = (TextView) view.findViewById(R.id.tvselectTxt);
-        textTitle.setText("Select Advertiser");
+        textTitle.setText("Select From Time");
          tvOk = (TextView) view.findViewById(R.id.tvOk);
         mRecyle = (RecyclerView) view.findViewById(R.id.recycle);
         list = new ArrayList<>();
