@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.welrilio.www.chrome_live_sales.Activities.MainActivity;
 import com.welrilio.www.chrome_live_sales.R;
 import com.welrilio.www.chrome_live_sales.TestSupport;
@@ -16,14 +18,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class SDGFragmentTest {
@@ -46,16 +53,19 @@ public class SDGFragmentTest {
         TestSupport.choose(main, screen.getView().findViewById(opener), text);
     }
 
+    /** Picks a January 2024 day; the picker is bounded by the stored agreement period 01/01/2024-06/30/2024. */
     private void pickDate(int opener, int day) {
         screen.getView().findViewById(opener).performClick();
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(new GregorianCalendar(2024, Calendar.JANUARY, 1).getTimeInMillis(), dialog.getDatePicker().getMinDate());
+        assertEquals(new GregorianCalendar(2024, Calendar.JUNE, 30).getTimeInMillis(), dialog.getDatePicker().getMaxDate());
         dialog.updateDate(2024, Calendar.JANUARY, day);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
     }
 
-    /** Picks every filter of the sample combination with the given competitors and the date range 01-01..01-21-2024. */
-    private void pickAll(String... competitors) {
+    /** Picks every filter of the sample combination with the given January days and competitors. */
+    private void pickAll(int fromDay, int toDay, String... competitors) {
         choose(R.id.lnCatgry, screen.categryList, "Beverages");
         choose(R.id.lnAdvertise, screen.advertiserList, "Sunrise Foods");
         choose(R.id.lnBrand, screen.brandList, "Fizzo Cola");
@@ -73,8 +83,8 @@ public class SDGFragmentTest {
         TestSupport.sheet(main).getView().findViewById(R.id.tvOk).performClick();
         choose(R.id.lnmarket, screen.marketList, "Mumbai");
         choose(R.id.lnTg, screen.TGList, "CS 15+");
-        pickDate(R.id.lnDate, 1);
-        pickDate(R.id.lnToDate, 21);
+        pickDate(R.id.lnDate, fromDay);
+        pickDate(R.id.lnToDate, toDay);
         choose(R.id.lnFromtime, screen.fromTimeList, "06:00");
         choose(R.id.lnToTime, screen.toTimeList, "23:59");
     }
@@ -82,6 +92,19 @@ public class SDGFragmentTest {
     private static String shown(View row, int bar, int outside) {
         TextView inside = row.findViewById(bar);
         return (inside.getVisibility() == View.VISIBLE ? inside : (TextView) row.findViewById(outside)).getText().toString();
+    }
+
+    /** The URLs of the requests the screen queues from now on. */
+    private List<String> watchRequests() {
+        final List<String> queued = new CopyOnWriteArrayList<>();
+        screen.requestQueue.addRequestEventListener(new RequestQueue.RequestEventListener() {
+            public void onRequestEvent(Request<?> request, int event) {
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                    queued.add(request.getUrl());
+                }
+            }
+        });
+        return queued;
     }
 
     /** Each row as "channel spots duration ratings cprp". */
@@ -103,7 +126,7 @@ public class SDGFragmentTest {
     @Test
     public void applyShowsOneRowPerChannelMostSpotsFirst() {
         open();
-        pickAll("Rang Plus", "Dhun Bharat");
+        pickAll(1, 21, "Rang Plus", "Dhun Bharat");
         screen.getView().findViewById(R.id.rlApply).performClick();
         TestSupport.waitFor("the rows", new Callable<Boolean>() {
             public Boolean call() {
@@ -116,5 +139,58 @@ public class SDGFragmentTest {
         // ratings; CPRP = cost (2200, 1800, 2500) * seconds / ratings.
         assertEquals(Arrays.asList("Rang Plus 13 270 14.76 40244", "Dhun Bharat 12 240 21.04 20532",
                 "Sitara TV 8 180 7.3 61644"), tableRows());
+    }
+
+    @Test
+    public void applyWithACompetitorSheetLeftEmptyAsksForAllFieldsAndSendsNothing() {
+        open();
+        pickAll(1, 21);
+        assertEquals("--Select Compt Channels--", ((TextView) screen.getView().findViewById(R.id.comptChannel)).getText().toString());
+        TestSupport.settle();
+        List<String> queued = watchRequests();
+        screen.getView().findViewById(R.id.rlApply).performClick();
+        TestSupport.waitForToast("Please Select All Required Fields");
+        assertEquals(new ArrayList<String>(), queued);
+        assertEquals(View.GONE, screen.getView().findViewById(R.id.lnfilterName).getVisibility());
+    }
+
+    @Test
+    public void theSearchBoxNarrowsASheetAndClearingItBringsTheEntriesBack() {
+        open();
+        TestSupport.waitFor("from times", new Callable<Boolean>() {
+            public Boolean call() {
+                return screen.fromTimeList.size() == 6;
+            }
+        });
+        screen.getView().findViewById(R.id.lnFromtime).performClick();
+        View sheet = TestSupport.sheet(main).getView();
+        assertEquals("Select From Time", ((TextView) sheet.findViewById(R.id.tvselectTxt)).getText().toString());
+        EditText search = sheet.findViewById(R.id.etSearch);
+        search.setText("1");
+        assertEquals(Arrays.asList("12:00", "17:00", "19:00"), TestSupport.rowTexts(main));
+        search.setText("");
+        assertEquals(Arrays.asList("06:00", "08:00", "12:00", "17:00", "19:00", "22:00"), TestSupport.rowTexts(main));
+        search.setText("17");
+        TestSupport.pick(main, "17:00");
+        assertEquals("17:00", ((TextView) screen.getView().findViewById(R.id.fromTomeTv)).getText().toString());
+    }
+
+    @Test
+    public void aPeriodWithoutSpotsIsReported() {
+        open();
+        // Fizzo Cola ran only on Dhun Bharat on 01-05-2024 (Mumbai, CS 15+).
+        pickAll(5, 5, "Rang Plus");
+        TestSupport.settle();
+        final List<String> queued = watchRequests();
+        screen.getView().findViewById(R.id.rlApply).performClick();
+        TestSupport.waitFor("DetailReport", new Callable<Boolean>() {
+            public Boolean call() {
+                return queued.toString().contains("DetailReport?");
+            }
+        });
+        TestSupport.waitForToast("No spots detected for the selected period");
+        assertTrue(queued.toString().contains("FromDate=01-05-2024&ToDate=01-05-2024"));
+        assertNull(((RecyclerView) screen.getView().findViewById(R.id.recycle)).getAdapter());
+        assertEquals(View.VISIBLE, screen.getView().findViewById(R.id.lnfilterData).getVisibility());
     }
 }
