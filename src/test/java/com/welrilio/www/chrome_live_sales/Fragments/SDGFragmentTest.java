@@ -18,13 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -36,17 +40,30 @@ public class SDGFragmentTest {
 
     private MainActivity main;
     private SDGFragment screen;
+    /** The URLs the screen queued, and its requests not finished yet (each lookup queues the next before it finishes). */
+    private final List<String> queued = new CopyOnWriteArrayList<>();
+    private final Set<Request<?>> pending = Collections.newSetFromMap(new ConcurrentHashMap<Request<?>, Boolean>());
 
     private void open() {
         main = TestSupport.login("sunrise", "sun123");
         screen = TestSupport.openTile(main, R.id.lnSDG, SDGFragment.class);
+        screen.requestQueue.addRequestEventListener(new RequestQueue.RequestEventListener() {
+            public void onRequestEvent(Request<?> request, int event) {
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                    queued.add(request.getUrl());
+                    pending.add(request);
+                } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                    pending.remove(request);
+                }
+            }
+        });
     }
 
-    /** Waits until the screen's list for the filter holds the entry, then picks it from the filter's sheet. */
+    /** Waits until the lookups have settled and the screen's list for the filter holds the entry, then picks it from the filter's sheet. */
     private void choose(int opener, final List<?> list, final String text) {
         TestSupport.waitFor(text, new Callable<Boolean>() {
             public Boolean call() {
-                return list.toString().contains(text);
+                return pending.isEmpty() && list.toString().contains(text);
             }
         });
         TestSupport.choose(main, screen.getView().findViewById(opener), text);
@@ -72,7 +89,7 @@ public class SDGFragmentTest {
         choose(R.id.lnHomeChannel, screen.channelList, "Sitara TV");
         TestSupport.waitFor("competitors", new Callable<Boolean>() {
             public Boolean call() {
-                return screen.comptChannelList.size() == 2;
+                return pending.isEmpty() && screen.comptChannelList.size() == 2;
             }
         });
         screen.getView().findViewById(R.id.lnComptChannel).performClick();
@@ -86,24 +103,17 @@ public class SDGFragmentTest {
         pickDate(R.id.lnToDate, toDay);
         choose(R.id.lnFromtime, screen.fromTimeList, "06:00");
         choose(R.id.lnToTime, screen.toTimeList, "23:59");
+        TestSupport.waitFor("the lookups", new Callable<Boolean>() {
+            public Boolean call() {
+                return pending.isEmpty();
+            }
+        });
+        queued.clear();
     }
 
     private static String shown(View row, int bar, int outside) {
         TextView inside = row.findViewById(bar);
         return (inside.getVisibility() == View.VISIBLE ? inside : (TextView) row.findViewById(outside)).getText().toString();
-    }
-
-    /** The URLs of the requests the screen queues from now on. */
-    private List<String> watchRequests() {
-        final List<String> queued = new CopyOnWriteArrayList<>();
-        screen.requestQueue.addRequestEventListener(new RequestQueue.RequestEventListener() {
-            public void onRequestEvent(Request<?> request, int event) {
-                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
-                    queued.add(request.getUrl());
-                }
-            }
-        });
-        return queued;
     }
 
     /** Each row as "channel spots duration ratings cprp". */
@@ -145,8 +155,6 @@ public class SDGFragmentTest {
         open();
         pickAll(1, 21);
         assertEquals("--Select Compt Channels--", ((TextView) screen.getView().findViewById(R.id.comptChannel)).getText().toString());
-        TestSupport.settle();
-        List<String> queued = watchRequests();
         screen.getView().findViewById(R.id.rlApply).performClick();
         TestSupport.waitForToast("Please Select All Required Fields");
         assertEquals(new ArrayList<String>(), queued);
@@ -179,15 +187,13 @@ public class SDGFragmentTest {
         open();
         // Fizzo Cola ran only on Dhun Bharat on 01-05-2024 (Mumbai, CS 15+).
         pickAll(5, 5, "Rang Plus");
-        TestSupport.settle();
-        final List<String> queued = watchRequests();
         screen.getView().findViewById(R.id.rlApply).performClick();
-        TestSupport.waitFor("DetailReport", new Callable<Boolean>() {
+        TestSupport.waitFor("DetailReport's answer", new Callable<Boolean>() {
             public Boolean call() {
-                return queued.toString().contains("DetailReport?");
+                return queued.toString().contains("DetailReport?") && pending.isEmpty();
             }
         });
-        TestSupport.waitForToast("No spots detected for the selected period");
+        assertEquals("No spots detected for the selected period", ShadowToast.getTextOfLatestToast());
         assertTrue(queued.toString().contains("FromDate=01-05-2024&ToDate=01-05-2024"));
         assertNull(((RecyclerView) screen.getView().findViewById(R.id.recycle)).getAdapter());
         assertEquals(View.VISIBLE, screen.getView().findViewById(R.id.lnfilterData).getVisibility());
