@@ -349,6 +349,7 @@ public class ExclAdvFragment extends Fragment {
                 } else {
                     lnName.setVisibility(View.VISIBLE);
                     lnDots.setVisibility(View.VISIBLE);
+                    lntotRecycle.setVisibility(View.VISIBLE);
                     // The chart is built in three steps: getCprp fetches the cost, then getData
                     // fetches the spot rows, then showData builds the chart.
                     getCprp();

@@ -116,6 +116,18 @@ public class ExclAdvFragmentTest {
         assertEquals("10", text(R.id.bottom_duration_id));
         assertEquals("2.28", text(R.id.bottom_grps_id));
         assertEquals("7895", text(R.id.bottom_cprp_id));
+
+        // A tap on the name strip shows the filters and hides the chart; Apply shows the chart again.
+        final View panel = view(R.id.lnfilterData);
+        view(R.id.lnAllName).performClick();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        view(R.id.rlApply).performClick();
+        TestSupport.waitFor("the filters to close", new Callable<Boolean>() {
+            public Boolean call() {
+                return panel.getVisibility() == View.GONE;
+            }
+        });
+        assertEquals(View.VISIBLE, view(R.id.lnHead1).getVisibility());
     }
 
     @Test
