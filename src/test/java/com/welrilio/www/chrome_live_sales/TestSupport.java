@@ -53,15 +53,11 @@ public final class TestSupport {
         fail("timed out waiting for " + what);
     }
 
-    /** Lets the pending answers arrive: idles until no request is left (a short settle). */
+    /** Lets the answers already on their way arrive: idles the main looper for about 300 ms. */
     public static void settle() {
         for (int i = 0; i < 15; i++) {
             ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep();
         }
         ShadowLooper.idleMainLooper();
     }
@@ -157,16 +153,36 @@ public final class TestSupport {
         fail("no row " + text + " in " + rowTexts(activity));
     }
 
-    /** Opens a sheet by tapping the view, waits for its list, and picks the row. */
-    public static void choose(FragmentActivity activity, View opener, final String text) {
-        opener.performClick();
-        final FragmentActivity a = activity;
-        waitFor("row " + text, new Callable<Boolean>() {
-            public Boolean call() {
-                return rowTexts(a).contains(text);
+    /**
+     * Opens a sheet by tapping the view and picks the row. A sheet opened before the screen's list
+     * has arrived keeps the list it was given, so, as a user would, it is closed and opened again.
+     */
+    public static void choose(FragmentActivity activity, View opener, String text) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            opener.performClick();
+            long retry = System.currentTimeMillis() + 2000;
+            while (System.currentTimeMillis() < retry) {
+                if (rowTexts(activity).contains(text)) {
+                    pick(activity, text);
+                    return;
+                }
+                sleep();
             }
-        });
-        pick(activity, text);
+            if (System.currentTimeMillis() > end) {
+                fail("no row " + text + " in " + rowTexts(activity));
+            }
+            sheet(activity).dismiss();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String firstText(View view) {
