@@ -4,13 +4,9 @@
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.github.mikephil.charting.components.Description;
-import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.highlight.Highlight;
@@ -20,19 +16,14 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A plain view that keeps its pie data, legend, description and centre text and shows a solid
- * placeholder. A tap inside the circle that fits the view selects the slice under the tap angle;
- * slices run clockwise from twelve o'clock, each as wide as its share of the total.
+ * A chart that keeps its pie data, legend, description and centre text. A tap inside the circle
+ * that fits the view selects the slice under the tap angle; slices run clockwise from twelve
+ * o'clock, each as wide as its share of the total.
  */
-public class PieChart extends View {
+public class PieChart extends Chart {
 
-    private static final int PLACEHOLDER_COLOR = 0xFFEEEEEE;
-
-    private final Legend legend = new Legend();
-    private Description description = new Description();
     private PieData data;
     private CharSequence centerText;
-    private OnChartValueSelectedListener listener;
 
     public PieChart(Context context) {
         super(context);
@@ -51,14 +42,6 @@ public class PieChart extends View {
         return data;
     }
 
-    public Legend getLegend() {
-        return legend;
-    }
-
-    public Description getDescription() {
-        return description;
-    }
-
     public void setDescription(Description description) {
         this.description = description;
     }
@@ -69,15 +52,6 @@ public class PieChart extends View {
 
     public CharSequence getCenterText() {
         return centerText;
-    }
-
-    /** The app never sets one; it is here so a tap has a listener to reach. */
-    public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
-        this.listener = listener;
-    }
-
-    public void notifyDataSetChanged() {
-        invalidate();
     }
 
     public void animateXY(int durationX, int durationY) {
@@ -108,25 +82,12 @@ public class PieChart extends View {
         // Drawing only.
     }
 
+    /**
+     * The app sets no listener on a pie, but a tap still tells one that is set. The highlight's x
+     * is the slice index, as pie entries have no x of their own.
+     */
     @Override
-    protected void onDraw(Canvas canvas) {
-        canvas.drawColor(PLACEHOLDER_COLOR);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            performClick();
-            selectSlice(event.getX(), event.getY());
-        }
-        return true;
-    }
-
-    /** The highlight's x is the slice index, as pie entries have no x of their own. */
-    private void selectSlice(float tapX, float tapY) {
-        if (listener == null) {
-            return;
-        }
+    protected void select(OnChartValueSelectedListener listener, float tapX, float tapY) {
         List<PieEntry> entries = data == null || data.getDataSet() == null
                 ? Collections.<PieEntry>emptyList() : data.getDataSet().getEntries();
         float total = 0f;
