@@ -8,41 +8,16 @@ import com.github.mikephil.charting.components.YAxis;
 import java.util.List;
 
 /**
- * One series of bars: its entries, label and colour are kept. The other setters only style a
- * drawing that this stand-in does not make.
+ * One series of bars, kept as every data set is. The other setter only styles a drawing that
+ * this stand-in does not make.
  */
-public class BarDataSet {
-
-    private final List<BarEntry> entries;
-    private final String label;
-    private int[] colors = new int[0];
+public class BarDataSet extends DataSet<BarEntry> {
 
     public BarDataSet(List<BarEntry> entries, String label) {
-        this.entries = entries;
-        this.label = label;
-    }
-
-    public List<BarEntry> getEntries() {
-        return entries;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
-    public void setColor(int color) {
-        colors = new int[] {color};
-    }
-
-    public int[] getColors() {
-        return colors;
+        super(entries, label);
     }
 
     public void setAxisDependency(YAxis.AxisDependency dependency) {
-        // Drawing only.
-    }
-
-    public void setValueTextSize(float size) {
         // Drawing only.
     }
 }

@@ -5,42 +5,21 @@ package com.github.mikephil.charting.data;
 
 import android.content.Context;
 
-import com.github.mikephil.charting.formatter.IValueFormatter;
-
 import java.util.List;
 
 /**
- * The slices of a pie: their entries, label, colours and value formatter are kept. The other
- * setters only style a drawing that this stand-in does not make.
+ * The slices of a pie, kept as every data set is. The other setters only style a drawing that
+ * this stand-in does not make.
  */
-public class PieDataSet {
+public class PieDataSet extends DataSet<PieEntry> {
 
     /** Where a slice's value label sits. */
     public enum ValuePosition {
         OUTSIDE_SLICE
     }
 
-    private final List<PieEntry> entries;
-    private final String label;
-    private int[] colors = new int[0];
-    private IValueFormatter valueFormatter;
-
     public PieDataSet(List<PieEntry> entries, String label) {
-        this.entries = entries;
-        this.label = label;
-    }
-
-    public List<PieEntry> getEntries() {
-        return entries;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
-    /** Takes colour values. */
-    public void setColors(int[] colors) {
-        this.colors = colors;
+        super(entries, label);
     }
 
     /** Takes colour resource ids and keeps the colours they resolve to. */
@@ -50,22 +29,6 @@ public class PieDataSet {
             resolved[i] = context.getResources().getColor(colorIds[i], null);
         }
         colors = resolved;
-    }
-
-    public int[] getColors() {
-        return colors;
-    }
-
-    public void setValueFormatter(IValueFormatter formatter) {
-        valueFormatter = formatter;
-    }
-
-    public IValueFormatter getValueFormatter() {
-        return valueFormatter;
-    }
-
-    public void setValueTextSize(float size) {
-        // Drawing only.
     }
 
     public void setValueTextColor(int color) {
