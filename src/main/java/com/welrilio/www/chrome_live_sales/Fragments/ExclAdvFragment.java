@@ -1492,18 +1492,17 @@ public class ExclAdvFragment extends Fragment {
         cal2.setTime(date2);
 
 
-        // The day is added before it is formatted, so the list runs from the day after the first
-        // date up to and including the second date. For example, day D to day D+3 yields three
-        // labels: D+1, D+2 and D+3. If the first date is not before the second, the list is empty.
-        while (cal1.before(cal2)) {
-            cal1.add(Calendar.DATE, 1);
+        // The list runs from the first date up to and including the second date. For example,
+        // day D to day D+3 yields four labels: D, D+1, D+2 and D+3. If the second date is before
+        // the first, the list is empty.
+        while (!cal1.after(cal2)) {
             String newDate = sdf.format(cal1.getTime());
             String formattedDate = sdf3.format(cal1.getTime());
             Log.i("formatted",formattedDate );
             dates.add(formattedDate);
 
             Log.i("newdate is",newDate);
-
+            cal1.add(Calendar.DATE, 1);
         }
         return dates;
     }
@@ -1641,17 +1640,10 @@ public class ExclAdvFragment extends Fragment {
         List<String> getDates = new ArrayList<>();
         float deltaValForLog = 0.0f;
 
-        // When both selected dates are equal, the only bucket is the selected text itself, in
-        // MM-dd-yyyy form. Otherwise getDates supplies "dd MMM yyyy" labels. Each bucket is
-        // matched against LogDate by exact string equality, so a row whose LogDate is written
-        // differently is never counted.
-        if ((String.valueOf(selectedFromDateText)).equals(String.valueOf(selectedToDateText))) {
-            getDates.add(String.valueOf(selectedToDateText));
-            Log.i("datesVal", getDates.toString());
-        } else {
-            getDates = getDates(String.valueOf(selectedFromDateText), String.valueOf(selectedToDateText));
-            Log.i("datesVal", getDates.toString());
-        }
+        // getDates supplies "dd MMM yyyy" labels. Each bucket is matched against LogDate by exact
+        // string equality, so a row whose LogDate is written differently is never counted.
+        getDates = getDates(String.valueOf(selectedFromDateText), String.valueOf(selectedToDateText));
+        Log.i("datesVal", getDates.toString());
 
         lnData.setVisibility(View.GONE);
         // The lists are cleared before rebuilding, so a second Apply does not append to the

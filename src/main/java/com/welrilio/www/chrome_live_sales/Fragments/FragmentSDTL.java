@@ -925,9 +925,9 @@ public class FragmentSDTL extends Fragment {
 
 
     /**
-     * Returns each day after dateString1 up to dateString2, both given as MM-dd-yyyy, formatted as
-     * "dd MMM yyyy" in US English. For day 5 to day 7 of one month it yields days 6 and 7. If the
-     * end is not after the start, the list is empty.
+     * Returns each day from dateString1 to dateString2, both included and both given as
+     * MM-dd-yyyy, formatted as "dd MMM yyyy" in US English. For day 5 to day 7 of one month it
+     * yields days 5, 6 and 7. If the end is before the start, the list is empty.
      */
     private static List<String> getDates(String dateString1, String dateString2) {
         ArrayList<String> dates = new ArrayList<String>();
@@ -950,15 +950,14 @@ public class FragmentSDTL extends Fragment {
 
         Calendar cal2 = Calendar.getInstance();
         cal2.setTime(date2);
-        // Collects the days after the start date up to and including the end date
-        while (cal1.before(cal2)) {
-            cal1.add(Calendar.DATE, 1);
+        // Collects the days from the start date up to and including the end date
+        while (!cal1.after(cal2)) {
             String date12 = df1.format(cal1.getTime());
             String date3 = df3.format(cal1.getTime());
             Log.i("formatted", date3);
             dates.add(String.valueOf(date3));
             Log.i("newdate is", date12);
-
+            cal1.add(Calendar.DATE, 1);
         }
         return dates;
     }
@@ -1022,16 +1021,8 @@ public class FragmentSDTL extends Fragment {
     private void showData() {
         List<String> dates = new ArrayList<>();
         dates.clear();
-        // String.valueOf turns an unset date into the text "null", so this comparison never
-        // throws. getDates starts after the first day, so equal dates would give an empty list;
-        // this branch adds that single day itself.
-        if ((String.valueOf(selectedToDateText).equals(String.valueOf(selectedFromDateText)))) {
-            dates.add(String.valueOf(selectedFromDateText));
-            Log.i("datesVal", dates.toString());
-        } else {
-            dates = getDates(String.valueOf(selectedFromDateText), String.valueOf(selectedToDateText));
-            Log.i("datesVal", dates.toString());
-        }
+        dates = getDates(String.valueOf(selectedFromDateText), String.valueOf(selectedToDateText));
+        Log.i("datesVal", dates.toString());
         // Hides the filter panel once results are being drawn.
         lnData.setVisibility(View.GONE);
         // Every result list is cleared first, so a second Apply replaces the previous run instead

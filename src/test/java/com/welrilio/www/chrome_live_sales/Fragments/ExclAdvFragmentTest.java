@@ -99,7 +99,7 @@ public class ExclAdvFragmentTest {
     @Test
     public void applyChartsTheChosenChannelByDayAndATapShowsTheDaysFigures() {
         open();
-        setPeriod(1, 21, "06:00", "23:59", "Beverages");
+        setPeriod(3, 21, "06:00", "23:59", "Beverages");
         chooseSunriseFoodsOnDhunBharat();
         TestSupport.choose(main, view(R.id.lnmarket), "Mumbai");
         TestSupport.choose(main, view(R.id.lnTg), "CS 15+");
@@ -108,10 +108,11 @@ public class ExclAdvFragmentTest {
 
         // Dhun Bharat (cost 1800) on 01-12: the Fizzo Cola spot in Mumbai for CS 15+ of 10 s rated 2.28 (the
         // Mango Splash spot in Delhi that day is left out), so CPRP = 1800 * 10 / 2.28 = 7894.7. The days
-        // run 01-02 .. 01-21, so 01-12 is index 10 of 0 .. 19.
+        // run 01-03 .. 01-21, so 01-12 is index 9 of 0 .. 18; the first day's spot is the one at index 0.
         CombinedChart chart = (CombinedChart) view(R.id.chart_SDTL);
-        assertEquals("12 Jan 2024", chart.getXAxis().getValueFormatter().getFormattedValue(10, chart.getXAxis()));
-        tapDay(chart, 10, 19);
+        assertEquals(1f, chart.getData().getLineData().getDataSets().get(0).getEntries().get(0).getY(), 0f);
+        assertEquals("12 Jan 2024", chart.getXAxis().getValueFormatter().getFormattedValue(9, chart.getXAxis()));
+        tapDay(chart, 9, 18);
         assertEquals("1", text(R.id.bottom_spots_id));
         assertEquals("10", text(R.id.bottom_duration_id));
         assertEquals("2.28", text(R.id.bottom_grps_id));

@@ -83,31 +83,34 @@ public class FragmentSDTLTest {
         TestSupport.waitForToast("Tap on Points to see Details");
 
         // stubs/data.txt, Sitara TV / Fizzo Cola / Mumbai / CS 15+ spots: 01-01, 03, 04, 06, 09, 11, 17, 21.
-        // The days run from the one after the from date (getDates) to the to date: 01-02 .. 01-21.
+        // The days run from the from date to the to date, both included: 01-01 .. 01-21.
         CombinedChart chart = screen.getView().findViewById(R.id.chart_SDTL);
         assertEquals(3, chart.getData().getLineData().getDataSets().size());
-        assertEquals(20, chart.getData().getBarData().getDataSets().get(0).getEntries().size());
+        assertEquals(21, chart.getData().getBarData().getDataSets().get(0).getEntries().size());
         List<Float> spots = new ArrayList<>();
         for (Entry e : chart.getData().getLineData().getDataSets().get(0).getEntries()) {
             spots.add(e.getY());
         }
-        assertEquals(Arrays.asList(0f, 1f, 1f, 0f, 1f, 0f, 0f, 1f, 0f, 1f, 0f, 0f, 0f, 0f, 0f, 1f, 0f, 0f, 0f, 1f), spots);
+        assertEquals(Arrays.asList(1f, 0f, 1f, 1f, 0f, 1f, 0f, 0f, 1f, 0f, 1f, 0f, 0f, 0f, 0f, 0f, 1f, 0f, 0f, 0f, 1f), spots);
 
-        // Day index 9 (01-11) sits at 9/19 of the width: one spot, 30 s, rating 1.04; Sitara TV costs
+        // Day index 10 (01-11) sits at 10/20 of the width: one spot, 30 s, rating 1.04; Sitara TV costs
         // 2500, so CPRP = 2500 * 30 / 1.04 = 72115.38.
         chart.measure(View.MeasureSpec.makeMeasureSpec(1900, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
         chart.layout(0, 0, 1900, 10);
-        tap(chart, 900, 5);
+        tap(chart, 950, 5);
         assertEquals("1", text(screen, R.id.bottom_spots_id));
         assertEquals("30", text(screen, R.id.bottom_duration_id));
         assertEquals("1.04", text(screen, R.id.bottom_grps_id));
         assertEquals("72115", text(screen, R.id.bottom_cprp_id));
 
-        // A tap on the name strip shows the filters and hides the chart; Apply shows the chart again.
+        // A tap on the name strip shows the filters and hides the chart; Apply shows the chart again,
+        // here for the one day 01-09: one spot, 30 s, rating 1.34, so CPRP = 2500 * 30 / 1.34 = 55970.1.
         final View panel = screen.getView().findViewById(R.id.lnfilterData);
         screen.getView().findViewById(R.id.lnAllName).performClick();
         assertEquals(View.VISIBLE, panel.getVisibility());
+        pickDate(screen, R.id.lnDate, 9);
+        pickDate(screen, R.id.lnToDate, 9);
         screen.getView().findViewById(R.id.rlApply).performClick();
         TestSupport.waitFor("the filters to close", new Callable<Boolean>() {
             public Boolean call() {
@@ -115,6 +118,8 @@ public class FragmentSDTLTest {
             }
         });
         assertEquals(View.VISIBLE, screen.getView().findViewById(R.id.lnHead1).getVisibility());
+        tap(chart, 950, 5);
+        assertEquals("55970", text(screen, R.id.bottom_cprp_id));
     }
 
     @Test
