@@ -601,9 +601,8 @@ public class Fragment_TrandLine extends Fragment {
     }
 
     /**
-     * To-week choices are all from-weeks except the selected one, minus the first that remains.
-     * For example, [W1, W2, W3] with W2 picked leaves [W3]. If nothing remains, remove(0) throws
-     * IndexOutOfBoundsException.
+     * To-week choices are all from-weeks except the selected one. For example, [W1, W2, W3] with
+     * W2 picked leaves [W1, W3].
      */
     public void changeFromWeek(String s) {
         fromweek1 = s;
@@ -615,7 +614,6 @@ public class Fragment_TrandLine extends Fragment {
                 toweekList.add(fromweekList.get(i));
             }
         }
-        toweekList.remove(0);
     }
 
     private void getToWeekData(final String week) {

@@ -142,17 +142,11 @@ public class Fragment_TrandLineTest {
     }
 
     @Test
-    public void theToWeeksLeaveOutTheFromWeekAndTheFirstOfTheRest() {
+    public void theToWeeksAreEveryWeekButTheFromWeek() {
         open();
         TestSupport.choose(main, screen.findViewById(R.id.lnFromWeek), "2024 Wk01");
         screen.findViewById(R.id.lnToWeek).performClick();
-        assertEquals(Arrays.asList("2024 Wk03"), TestSupport.rowTexts(main));
-        TestSupport.sheet(main).dismiss();
-
-        TestSupport.choose(main, screen.findViewById(R.id.lnFromWeek), "2024 Wk03");
-        assertEquals("2024 Wk03", text(R.id.tvfromWeek));
-        screen.findViewById(R.id.lnToWeek).performClick();
-        assertEquals(Arrays.asList("2024 Wk02"), TestSupport.rowTexts(main));
+        assertEquals(Arrays.asList("2024 Wk02", "2024 Wk03"), TestSupport.rowTexts(main));
     }
 
     @Test
