@@ -161,6 +161,13 @@ public class Fragment_ChannelRanking extends Fragment {
         shareList.add("Time Spent");
         shareList.add("Reach");
         shareList.add("OTS");
+        // Each line plots the four ranks at x = 0..3, so the axis names them from shareList.
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
+            @Override
+            public String getFormattedValue(float value, AxisBase axis) {
+                return shareList.get((int) value);
+            }
+        });
         getFilterData();
 
         lnAllName.setOnClickListener(new View.OnClickListener() {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -104,6 +105,9 @@ public class Fragment_ChannelRankingTest {
         assertEquals(Arrays.asList("1", "2", "3", "2"), labels(lines.get(0)));
         assertEquals(Arrays.asList("3", "3", "1", "1"), labels(lines.get(1)));
         assertEquals(Arrays.asList("2", "1", "2", "3"), labels(lines.get(2)));
+        XAxis axis = ((LineChart) screen.getView().findViewById(R.id.lineChart_CR)).getXAxis();
+        assertEquals("Share", axis.getValueFormatter().getFormattedValue(0, axis));
+        assertEquals("OTS", axis.getValueFormatter().getFormattedValue(3, axis));
         RecyclerView grid = screen.getView().findViewById(R.id.recycler_idCR);
         grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
