@@ -16,10 +16,6 @@ abstract class AxisChart extends Chart {
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
 
-    AxisChart(Context context) {
-        super(context);
-    }
-
     AxisChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

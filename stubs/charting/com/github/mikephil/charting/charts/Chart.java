@@ -30,10 +30,6 @@ abstract class Chart extends View {
     protected Description description = new Description();
     private OnChartValueSelectedListener listener;
 
-    Chart(Context context) {
-        super(context);
-    }
-
     Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

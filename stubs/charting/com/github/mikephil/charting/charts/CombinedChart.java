@@ -30,10 +30,6 @@ public class CombinedChart extends AxisChart {
 
     private CombinedData data;
 
-    public CombinedChart(Context context) {
-        super(context);
-    }
-
     public CombinedChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -23,10 +23,6 @@ public class LineChart extends AxisChart {
 
     private LineData data;
 
-    public LineChart(Context context) {
-        super(context);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

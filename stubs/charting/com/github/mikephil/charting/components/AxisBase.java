@@ -4,19 +4,13 @@
 package com.github.mikephil.charting.components;
 
 /**
- * What the app sets on both the x axis and the y axes. Only the enabled flag is kept; grid and
- * axis lines are never drawn here.
+ * What the app sets on both the x axis and the y axes. Axes, grid and axis lines are never drawn
+ * here.
  */
 public abstract class AxisBase {
 
-    private boolean enabled = true;
-
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
+        // Drawing only.
     }
 
     public void setDrawGridLines(boolean enabled) {

@@ -6,13 +6,7 @@ package com.github.mikephil.charting.components;
 /** A chart's description. The app only ever switches it off. */
 public class Description {
 
-    private boolean enabled = true;
-
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
+        // Drawing only.
     }
 }

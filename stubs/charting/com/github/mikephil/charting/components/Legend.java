@@ -6,7 +6,7 @@ package com.github.mikephil.charting.components;
 import java.util.List;
 
 /**
- * A chart's legend. It keeps its enabled flag and the custom entries it is given; position and
+ * A chart's legend. It keeps the custom entries it is given; the enabled flag, position and
  * spacing only style a drawing that this stand-in does not make.
  */
 public class Legend {
@@ -21,15 +21,10 @@ public class Legend {
         CIRCLE
     }
 
-    private boolean enabled = true;
     private LegendEntry[] entries = new LegendEntry[0];
 
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
+        // Drawing only.
     }
 
     /** Keeps a copy of the array, so later changes to it do not reach the legend. */

@@ -5,14 +5,10 @@ package com.github.mikephil.charting.components;
 
 import android.graphics.PathEffect;
 
-/** One row of a custom legend: a label and the colour and shape of its marker. */
+/** One row of a custom legend: a label and the colour of its marker; the shape is not drawn here. */
 public class LegendEntry {
 
     public String label;
-    public Legend.LegendForm form;
-    public float formSize;
-    public float formLineWidth;
-    public PathEffect formLineDashEffect;
     public int formColor;
 
     public LegendEntry() {
@@ -21,10 +17,6 @@ public class LegendEntry {
     public LegendEntry(String label, Legend.LegendForm form, float formSize, float formLineWidth,
             PathEffect formLineDashEffect, int formColor) {
         this.label = label;
-        this.form = form;
-        this.formSize = formSize;
-        this.formLineWidth = formLineWidth;
-        this.formLineDashEffect = formLineDashEffect;
         this.formColor = formColor;
     }
 }

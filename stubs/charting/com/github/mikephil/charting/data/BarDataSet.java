@@ -14,7 +14,7 @@ import java.util.List;
 public class BarDataSet extends DataSet<BarEntry> {
 
     public BarDataSet(List<BarEntry> entries, String label) {
-        super(entries, label);
+        super(entries);
     }
 
     public void setAxisDependency(YAxis.AxisDependency dependency) {

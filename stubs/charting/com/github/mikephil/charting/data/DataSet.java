@@ -8,27 +8,21 @@ import com.github.mikephil.charting.formatter.IValueFormatter;
 import java.util.List;
 
 /**
- * What every kind of data set keeps: its entries, label, colours and value formatter. The text
- * size only styles a drawing that this stand-in does not make.
+ * What every kind of data set keeps: its entries, colours and value formatter. The label and the
+ * text size only style a drawing that this stand-in does not make.
  */
 public abstract class DataSet<T extends Entry> {
 
     private final List<T> entries;
-    private final String label;
     protected int[] colors = new int[0];
     private IValueFormatter valueFormatter;
 
-    DataSet(List<T> entries, String label) {
+    DataSet(List<T> entries) {
         this.entries = entries;
-        this.label = label;
     }
 
     public List<T> getEntries() {
         return entries;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public void setColor(int color) {

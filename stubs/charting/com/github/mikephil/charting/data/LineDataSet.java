@@ -20,7 +20,7 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     }
 
     public LineDataSet(List<Entry> entries, String label) {
-        super(entries, label);
+        super(entries);
     }
 
     public void setAxisDependency(YAxis.AxisDependency dependency) {

@@ -19,7 +19,7 @@ public class PieDataSet extends DataSet<PieEntry> {
     }
 
     public PieDataSet(List<PieEntry> entries, String label) {
-        super(entries, label);
+        super(entries);
     }
 
     /** Takes colour resource ids and keeps the colours they resolve to. */

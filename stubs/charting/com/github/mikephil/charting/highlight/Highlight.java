@@ -3,25 +3,13 @@
 
 package com.github.mikephil.charting.highlight;
 
-/** The x and y of a selected entry and the index of the data set it belongs to. */
+/** A selected entry's place: the app reads only the index of the data set it belongs to. */
 public class Highlight {
 
-    private final float x;
-    private final float y;
     private final int dataSetIndex;
 
     public Highlight(float x, float y, int dataSetIndex) {
-        this.x = x;
-        this.y = y;
         this.dataSetIndex = dataSetIndex;
-    }
-
-    public float getX() {
-        return x;
-    }
-
-    public float getY() {
-        return y;
     }
 
     public int getDataSetIndex() {

@@ -36,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Fragment current = getSupportFragmentManager().findFragmentById(R.id.content_mains);
-        if (current == null || current instanceof HomeFragment) {
+        if (current instanceof HomeFragment) {
             super.onBackPressed();
         } else if (current == SDGFragment.getInstance() && SDGFragment.getInstance().filtersVisibility()) {
             SDGFragment.getInstance().showFilters();

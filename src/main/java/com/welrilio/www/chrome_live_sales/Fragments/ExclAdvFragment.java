@@ -820,9 +820,8 @@ public class ExclAdvFragment extends Fragment {
             mapAdvertiser.clear();
             mapBrand.clear();
             mapChannel.clear();
-            advertiserList.clear();
+            genreList.clear();
             brandList.clear();
-            channelList.clear();
         }
         tvGenre.setText(genre1);
         if (genre1.equals(tvGenre.getText().toString())){

@@ -1035,8 +1035,8 @@ public class SDGFragment extends Fragment {
             int countSpot = 0;
             float sumDuration = 0;
             float totalRatings = 0;
-            // Totals for the home channel only. These fill the first row and seed the column
-            // maxima.
+            // Totals for the home channel only. These seed the column maxima and, when no
+            // competitors are picked, fill the table's only row.
             for (int i = 0; i < dashboardData.length(); i++) {
                 JSONObject spotObject = dashboardData.getJSONObject(i);
                 String channelName = spotObject.getString("ChannelName");
@@ -1074,7 +1074,9 @@ public class SDGFragment extends Fragment {
             // The spot count is written as integer text such as "3", and competitor rows as float
             // text such as "3.0". The comparator parses both. With competitors the loop below
             // builds the home row itself.
-            if (comptChannel1.equals("")) sdgMainList.add(new SDG_POJO(homeChannel1, String.valueOf(countSpot), String.valueOf(sumDuration), String.valueOf(totalRatings), String.valueOf(cprpValue)));
+            if (comptChannel1.equals("")) {
+                sdgMainList.add(new SDG_POJO(homeChannel1, String.valueOf(countSpot), String.valueOf(sumDuration), String.valueOf(totalRatings), String.valueOf(cprpValue)));
+            }
 
             Log.i("comptChannel11", comptChannel1);
             // Per-channel rows are built only when competitors are chosen. Otherwise the table

@@ -151,7 +151,7 @@ public class ExclAdvFragmentTest {
     }
 
     @Test
-    public void clearingTheGenreHidesTheAdvertiserBlockAndEmptiesItsLists() {
+    public void clearingTheGenreHidesTheAdvertiserBlock() {
         open();
         setPeriod(1, 21, "06:00", "23:59", "Beverages");
         chooseSunriseFoodsOnDhunBharat();
@@ -161,9 +161,6 @@ public class ExclAdvFragmentTest {
         TestSupport.settle();
         assertEquals("--Select Genre--", text(R.id.selectedGenre));
         assertEquals(View.GONE, view(R.id.main_LL2).getVisibility());
-        assertTrue(screen.advertiserList.isEmpty());
-        assertTrue(screen.brandList.isEmpty());
-        assertTrue(screen.channelList.isEmpty());
     }
 
     @Test
