@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.PieChart;
 import com.welrilio.www.chrome_live_sales.Activities.Config;
 import com.welrilio.www.chrome_live_sales.Activities.LoginActivity2;
 import com.welrilio.www.chrome_live_sales.Activities.MainActivity;
@@ -120,12 +121,27 @@ public final class TestSupport {
         return found;
     }
 
+    /** Measures the view at width x height and lays it out there, so a list makes its rows. */
+    public static void layOut(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+    }
+
+    /** Lays out a list of pie rows and returns each row's pie. */
+    public static List<PieChart> pies(RecyclerView list) {
+        layOut(list, 480, 20000);
+        List<PieChart> pies = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            pies.add((PieChart) list.getChildAt(i).findViewById(R.id.piechart1));
+        }
+        return pies;
+    }
+
     /** The rows of the showing sheet's list, laid out so that each row exists. */
     public static List<View> rows(FragmentActivity activity) {
         RecyclerView list = sheet(activity).getView().findViewById(R.id.recycle);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 20000);
+        layOut(list, 480, 20000);
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add(list.getChildAt(i));

@@ -95,9 +95,7 @@ public class FragmentSDTLTest {
 
         // Day index 10 (01-11) sits at 10/20 of the width: one spot, 30 s, rating 1.04; Sitara TV costs
         // 2500, so CPRP = 2500 * 30 / 1.04 = 72115.38.
-        chart.measure(View.MeasureSpec.makeMeasureSpec(1900, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
-        chart.layout(0, 0, 1900, 10);
+        TestSupport.layOut(chart, 1900, 10);
         tap(chart, 950, 5);
         assertEquals("1", text(screen, R.id.bottom_spots_id));
         assertEquals("30", text(screen, R.id.bottom_duration_id));

@@ -76,14 +76,7 @@ public class Fragment_AudienceProfileTest {
                 return list.getAdapter() != null && list.getAdapter() != before;
             }
         });
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 20000);
-        List<PieChart> charts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            charts.add((PieChart) list.getChildAt(i).findViewById(R.id.piechart1));
-        }
-        return charts;
+        return TestSupport.pies(list);
     }
 
     /** A pie as "Channel: label value, ...", each slice named by the legend entry of its colour. */

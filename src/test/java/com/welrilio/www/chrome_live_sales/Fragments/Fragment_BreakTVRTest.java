@@ -84,14 +84,7 @@ public class Fragment_BreakTVRTest {
                 return list.getAdapter() != null;
             }
         });
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 20000);
-        List<PieChart> pies = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            pies.add((PieChart) list.getChildAt(i).findViewById(R.id.piechart1));
-        }
-        return pies;
+        return TestSupport.pies(list);
     }
 
     @Test

@@ -109,9 +109,7 @@ public class Fragment_ChannelRankingTest {
         assertEquals("Share", axis.getValueFormatter().getFormattedValue(0, axis));
         assertEquals("OTS", axis.getValueFormatter().getFormattedValue(3, axis));
         RecyclerView grid = screen.getView().findViewById(R.id.recycler_idCR);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 2000);
+        TestSupport.layOut(grid, 480, 2000);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
             names.add(((TextView) grid.getChildAt(i).findViewById(R.id.tvChannel)).getText().toString());

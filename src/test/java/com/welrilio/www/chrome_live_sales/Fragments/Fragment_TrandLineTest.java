@@ -74,9 +74,7 @@ public class Fragment_TrandLineTest {
 
     /** Lays the chart out at 600 x 400 and taps there. */
     private static void tap(LineChart chart, float x, float y) {
-        chart.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        chart.layout(0, 0, 600, 400);
+        TestSupport.layOut(chart, 600, 400);
         long now = SystemClock.uptimeMillis();
         chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
@@ -104,9 +102,7 @@ public class Fragment_TrandLineTest {
         assertEquals(21.9f / 51.7f * 100, y(share, 0, 2), 0.01);
         assertEquals("2024 Wk03", chart.getXAxis().getValueFormatter().getFormattedValue(2, chart.getXAxis()));
         RecyclerView legend = screen.findViewById(R.id.recycler_color);
-        legend.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-        legend.layout(0, 0, 2000, 100);
+        TestSupport.layOut(legend, 2000, 100);
         assertEquals(3, legend.getChildCount());
         String[] names = {"Sitara TV", "Dhun Bharat", "Rang Plus"};
         for (int i = 0; i < 3; i++) {

@@ -119,9 +119,7 @@ public class SDGFragmentTest {
     /** Each row as "channel spots duration ratings cprp". */
     private List<String> tableRows() {
         RecyclerView table = screen.getView().findViewById(R.id.recycle);
-        table.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        table.layout(0, 0, 480, 20000);
+        TestSupport.layOut(table, 480, 20000);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < table.getChildCount(); i++) {
             View row = table.getChildAt(i);
