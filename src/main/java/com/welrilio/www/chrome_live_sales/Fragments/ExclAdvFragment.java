@@ -1636,12 +1636,11 @@ public class ExclAdvFragment extends Fragment {
 
 
     private void showData() {
-        List<String> getDates = new ArrayList<>();
         float deltaValForLog = 0.0f;
 
         // getDates supplies "dd MMM yyyy" labels. Each bucket is matched against LogDate by exact
         // string equality, so a row whose LogDate is written differently is never counted.
-        getDates = getDates(String.valueOf(selectedFromDateText), String.valueOf(selectedToDateText));
+        List<String> getDates = getDates(String.valueOf(selectedFromDateText), String.valueOf(selectedToDateText));
         Log.i("datesVal", getDates.toString());
 
         lnData.setVisibility(View.GONE);

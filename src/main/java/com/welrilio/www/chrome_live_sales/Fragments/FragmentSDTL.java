@@ -1019,9 +1019,7 @@ public class FragmentSDTL extends Fragment {
     }
 
     private void showData() {
-        List<String> dates = new ArrayList<>();
-        dates.clear();
-        dates = getDates(String.valueOf(selectedFromDateText), String.valueOf(selectedToDateText));
+        List<String> dates = getDates(String.valueOf(selectedFromDateText), String.valueOf(selectedToDateText));
         Log.i("datesVal", dates.toString());
         // Hides the filter panel once results are being drawn.
         lnData.setVisibility(View.GONE);
