@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.CacheDispatcher;
 import com.github.mikephil.charting.charts.PieChart;
 import com.welrilio.www.chrome_live_sales.Activities.Config;
 import com.welrilio.www.chrome_live_sales.Activities.LoginActivity2;
@@ -69,6 +70,17 @@ public final class TestSupport {
                 return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    /** The request queues running now: each keeps a cache dispatcher thread until it is stopped. */
+    public static int queues() {
+        int running = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof CacheDispatcher) {
+                running++;
+            }
+        }
+        return running;
     }
 
     /** Logs in through LoginActivity2 and returns the MainActivity it opens. */

@@ -75,6 +75,7 @@ public class Fragment_AudienceProfile extends Fragment {
     LinearLayout lnName, lnData, lntotRecycle, lnAllName, lnChannel, lnDate, lnRegion, lnComptChannel;
     RelativeLayout rlApply;
     int showFlag;
+    RequestQueue requestQueue;
 
     public Fragment_AudienceProfile() {
         // Required empty public constructor
@@ -86,6 +87,8 @@ public class Fragment_AudienceProfile extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment__audience_profile, container, false);
         instance = this;
+        // One queue for all the requests of this view; onDestroyView stops it.
+        requestQueue = Volley.newRequestQueue(getActivity());
         keyList = new ArrayList<>();
         audienceProfileArrayList = new ArrayList<>();
         audienceProfileArrayList2 = new ArrayList<>();
@@ -304,6 +307,12 @@ public class Fragment_AudienceProfile extends Fragment {
         return instance;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
+    }
+
     public void showFilters() {
         lnData.setVisibility(View.VISIBLE);
     }
@@ -423,8 +432,6 @@ public class Fragment_AudienceProfile extends Fragment {
             }
         };
 
-        // A new RequestQueue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         // Volley timeout is 500000 ms with one retry and backoff multiplier 1. The retry then gets
         // 500000 + 500000 × 1 = 1000000 ms, so a silent server can keep the non-cancelable dialog
         // up for about 25 minutes.
@@ -556,7 +563,6 @@ public class Fragment_AudienceProfile extends Fragment {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         // Same retry policy and worst case as in getGenreWiseChannel.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000,
                 1,
@@ -569,9 +575,12 @@ public class Fragment_AudienceProfile extends Fragment {
      * showFlag.
      */
     public void afterapplyData() {
-        // Cleared before the request is sent; the adapter built on success is given this same list
-        // object.
+        // Cleared before the request is sent, and the shown adapter told; the adapter built on
+        // success is given this same list object.
         audienceProfileArrayList.clear();
+        if (adapterTVR != null) {
+            adapterTVR.notifyDataSetChanged();
+        }
         final ProgressDialog pd = new ProgressDialog(getActivity(), R.style.MyGravity);
         pd.show();
         pd.setIndeterminate(true);
@@ -694,7 +703,6 @@ public class Fragment_AudienceProfile extends Fragment {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         // Same retry policy and worst case as in getGenreWiseChannel.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000,
                 1,

@@ -73,6 +73,7 @@ public class Fragment_BreakTVR extends Fragment {
     ArrayList<String> data;
     AdapterTVR adapterTVR;
     PieChart pieChart1;
+    RequestQueue queue;
     ArrayList<String> keyList;
     ArrayList<Pojo_BreakTVr> breaktvrList;
     ArrayList<Pojo_BreakTVr> breaktvrList2;
@@ -102,6 +103,8 @@ public class Fragment_BreakTVR extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment__break_tvr,container,false);
         instance=this;
+        // One queue for all the requests of this view; onDestroyView stops it.
+        queue = Volley.newRequestQueue(getActivity());
         keyList=new ArrayList<>();
         breaktvrList = new ArrayList<>();
         breaktvrList2=new ArrayList<>();
@@ -265,6 +268,12 @@ public class Fragment_BreakTVR extends Fragment {
         getFilterData();
         return view;
     }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        queue.stop();
+    }
+
   public static Fragment_BreakTVR getInstance(){
       return instance;
 }
@@ -382,7 +391,6 @@ public class Fragment_BreakTVR extends Fragment {
                 return params;
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
         // 500000 ms initial timeout with one retry and backoff multiplier 1.0. Volley grows the
         // timeout by timeout × multiplier, so the retry waits up to 1,000,000 ms.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
@@ -447,11 +455,13 @@ public class Fragment_BreakTVR extends Fragment {
         dialog.setIndeterminate(true);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        // Only the channel-related lists are cleared here. DatesList, marketList and tgList are
-        // appended to as the reply is read.
+        // Every list is cleared here and refilled as the reply is read.
         channelList.clear();
         comptChannelList.clear();
         channelGenrePojoArrayList.clear();
+        DatesList.clear();
+        marketList.clear();
+        tgList.clear();
         String url = sharedPreferences.getString(Config.HOST_URL, "");
 
         StringRequest StringRequest = new StringRequest(Request.Method.POST, url,
@@ -522,7 +532,6 @@ public class Fragment_BreakTVR extends Fragment {
                 return params;
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
         StringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 500000,
                 1,
@@ -560,13 +569,13 @@ public class Fragment_BreakTVR extends Fragment {
                                 lnName.setVisibility(View.VISIBLE);
                                 lntotRecycle.setVisibility(View.VISIBLE);
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
-                                Pojo_BreakTVr breakTVr = new Pojo_BreakTVr();
                                 hashMap.clear();
                                 itemParentArrayList.clear();
                                 adapter2ArrayList.clear();
                                 lines.clear();
 
                                 for (int i = 0; i < jsonArray.length(); i++) {
+                                    Pojo_BreakTVr breakTVr = new Pojo_BreakTVr();
                                     JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                                     String channelName = jsonObject1.getString("channel");
                                     String hour = jsonObject1.getString("hour");
@@ -656,7 +665,6 @@ public class Fragment_BreakTVR extends Fragment {
                 return params;
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
         // Same retry policy as the other requests: 500000 ms, then 1,000,000 ms on the single
         // retry.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(

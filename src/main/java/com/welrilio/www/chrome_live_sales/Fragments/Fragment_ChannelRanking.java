@@ -97,12 +97,15 @@ public class Fragment_ChannelRanking extends Fragment {
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
     int[] colors;
+    RequestQueue requestQueue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.channel_ranking, container, false);
         instance = this;
+        // One queue for all the requests of this view; onDestroyView stops it.
+        requestQueue = Volley.newRequestQueue(getActivity());
         keyList = new ArrayList<>();
         channelRanks_pojo = new ArrayList<>();
         lines = new ArrayList<>();
@@ -304,6 +307,12 @@ public class Fragment_ChannelRanking extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
+    }
+
     public void showFilters() {
         lnData.setVisibility(View.VISIBLE);
     }
@@ -411,7 +420,6 @@ public class Fragment_ChannelRanking extends Fragment {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         // Timeout of 500000 ms (500 s) with one retry. The backoff multiplier of 1.0 gives the
         // retry the same timeout, so the worst case is about 1000 s before the error listener
         // runs.
@@ -541,7 +549,6 @@ public class Fragment_ChannelRanking extends Fragment {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         // Same timeout and single retry as the other requests.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
         requestQueue.add(stringRequest);
@@ -607,7 +614,6 @@ public class Fragment_ChannelRanking extends Fragment {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         // Same timeout and single retry as the other requests.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
         requestQueue.add(stringRequest);

@@ -102,6 +102,7 @@ public class Fragment_TrandLine extends Fragment {
     ArrayList<Pojo_ChannelRank> channelRanks_pojo = new ArrayList<Pojo_ChannelRank>();
     int count = 0,flag;
     ArrayList<Float> arrayListShare = new ArrayList<>();
+    RequestQueue requestQueue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -109,6 +110,8 @@ public class Fragment_TrandLine extends Fragment {
         // getInstance returns the fragment whose view was created most recently. It is null until
         // the first onCreateView runs.
         instance=this;
+        // One queue for all the requests of this view; onDestroyView stops it.
+        requestQueue = Volley.newRequestQueue(getActivity());
 
         keyList2 = new ArrayList<>();
         xAixData = new ArrayList<>();
@@ -452,6 +455,12 @@ public class Fragment_TrandLine extends Fragment {
 
         return view;
     }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
+    }
+
     public void showFilters(){
         lnData.setVisibility(View.VISIBLE);
     }
@@ -559,7 +568,6 @@ public class Fragment_TrandLine extends Fragment {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         // Volley waits up to 500 s on the first attempt and retries once. With multiplier 1.0, the
         // retry's timeout grows to 1000 s.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
@@ -652,7 +660,6 @@ public class Fragment_TrandLine extends Fragment {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
         //Adding the string request to the queue
         requestQueue.add(stringRequest);
@@ -678,6 +685,9 @@ public class Fragment_TrandLine extends Fragment {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         channelList.clear();
         comptChannelList.clear();
+        marketList.clear();
+        fromweekList.clear();
+        TGList.clear();
         String host = sharedPreferences.getString(Config.HOST_URL, "");
         //creating a string request to send request to the url
         StringRequest stringRequest = new StringRequest(Request.Method.POST, host,
@@ -697,9 +707,6 @@ public class Fragment_TrandLine extends Fragment {
                                 Collections.sort(channelList, String.CASE_INSENSITIVE_ORDER);
 
                             }
-                            // marketList, fromweekList and TGList are not cleared in this method,
-                            // so each call appends to them. Only channelList and comptChannelList
-                            // are reset at the start.
                             JSONArray jsonArray2 = object.getJSONArray("markets");
                             for (int i = 0; i < jsonArray2.length(); i++) {
                                 String s = jsonArray2.getString(i);
@@ -750,7 +757,6 @@ public class Fragment_TrandLine extends Fragment {
         };
 
         //Adding the string request to the queue
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
         requestQueue.add(stringRequest);
     }
@@ -1025,7 +1031,6 @@ public class Fragment_TrandLine extends Fragment {
         };
 
         //Adding the string request to the queue
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
         requestQueue.add(stringRequest);
     }

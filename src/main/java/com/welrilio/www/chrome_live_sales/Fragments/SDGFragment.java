@@ -156,8 +156,8 @@ public class SDGFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_sdg, container, false);
 
-        // A new queue is made each time the view is created, and every request in this fragment
-        // goes through it.
+        // A new queue is made each time the view is created, every request in this fragment goes
+        // through it, and onDestroyView stops it.
         requestQueue = Volley.newRequestQueue(getActivity());
 
         lnHead = view.findViewById(R.id.lnHead);
@@ -172,6 +172,7 @@ public class SDGFragment extends Fragment {
         btn_tg = view.findViewById(R.id.btn_tg);
         btn_category = view.findViewById(R.id.btn_Category);
         btn_compChannel = view.findViewById(R.id.btn_compChannel);
+        btn_product = view.findViewById(R.id.btn_product);
         btn_FromTime = view.findViewById(R.id.btn_fromTime);
         btn_toDate = view.findViewById(R.id.btn_todate);
         btn_ToTime = view.findViewById(R.id.btn_ToTime);
@@ -563,6 +564,12 @@ public class SDGFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
+    }
+
     public void showFilters() {
         lnData.setVisibility(View.VISIBLE);
     }
@@ -947,12 +954,17 @@ public class SDGFragment extends Fragment {
                     for (int i = 0; i < jsonArrayCprp.length(); i++) {
                         JSONObject channelChannelValue = jsonArrayCprp.getJSONObject(i);
 
-                        // Every cost row for the home channel is added. The indexing in showData
-                        // assumes exactly one, so that the competitors start at index 1.
+                        // The first cost row for the home channel is added. The indexing in
+                        // showData needs exactly one, so that the competitors start at index 1.
                         if (homeChannel1.equals(channelChannelValue.getString("channel"))) {
                             cprpValList.add(Float.parseFloat(channelChannelValue.getString("cost")));
+                            break;
                         }
 
+                    }
+                    // A home channel without a cost entry counts as zero, as the competitors do.
+                    if (cprpValList.isEmpty()) {
+                        cprpValList.add(0f);
                     }
                     // One entry per competitor, in comptChannel1 order. Competitor k lands at
                     // index k+1, matching separatedList in showData. If the channel appears more
@@ -994,6 +1006,7 @@ public class SDGFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
                 error.printStackTrace();
             }
         }) {
@@ -1179,12 +1192,11 @@ public class SDGFragment extends Fragment {
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-
+                progressDialog.dismiss();
 
                 try {
                     String jsonResponse = response.getString("response");
                     if (jsonResponse.equals("success")) {
-                        progressDialog.dismiss();
                         categryList.clear();
                         JSONArray jsonArray = response.getJSONArray("ListOfCategory");
                         for (int i = 0; i < jsonArray.length(); i++) {

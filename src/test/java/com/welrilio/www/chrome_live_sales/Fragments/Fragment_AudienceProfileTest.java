@@ -132,8 +132,12 @@ public class Fragment_AudienceProfileTest {
                 "Rang Plus: Male 49.47, Female 50.53"), describeAll(charts));
         assertEquals(View.GONE, screen.getView().findViewById(R.id.lnfilterData).getVisibility());
 
-        RecyclerView.Adapter gender = ((RecyclerView) screen.getView().findViewById(R.id.recycle_tvr)).getAdapter();
+        RecyclerView list = screen.getView().findViewById(R.id.recycle_tvr);
+        RecyclerView.Adapter gender = list.getAdapter();
+        TestSupport.layOut(list, 480, 300);
         tap(screen, R.id.timeSpent_id);
+        // the rows are gone while the NCCS answer is on its way, so scrolling the list finds none
+        list.scrollBy(0, 1000);
         charts = pies(screen, gender);
         assertEquals("NCCS", text(screen, R.id.timeSpent_id));
         // NCCS a b cde: Sitara TV 283 417 354 (of 1054), Dhun Bharat 673 742 1302 (of 2717),

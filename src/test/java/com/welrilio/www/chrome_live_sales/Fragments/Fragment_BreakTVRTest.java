@@ -91,6 +91,7 @@ public class Fragment_BreakTVRTest {
     public void applyShowsOnePiePerSlotInTimeOrderWithEachChannelsShare() {
         MainActivity main = TestSupport.loginBehindLock();
         Fragment_BreakTVR screen = open(main);
+        int queues = TestSupport.queues();
         home(main, screen, "Sitara TV", "Rang Plus");
         competitors(main, "Rang Plus", "Dhun Bharat");
         filters(main, screen, "2024 Wk01", "Mumbai", "CS 15+");
@@ -118,6 +119,8 @@ public class Fragment_BreakTVRTest {
             assertEquals(Arrays.asList("Sitara TV", "Dhun Bharat", "Rang Plus"), legend);
         }
         assertEquals(View.GONE, view(screen, R.id.lnfilterData).getVisibility());
+        // the competitors' and the apply's requests went through the queue that the view made
+        assertEquals(queues, TestSupport.queues());
     }
 
     @Test

@@ -88,7 +88,9 @@ public class Fragment_ChannelRankingTest {
 
     @Test
     public void applyDrawsEachChannelsRanksAndListsTheChannels() {
-        Fragment_ChannelRanking screen = apply(open(), "Sitara TV", "2024 Wk01", "Mumbai", "CS 15+", "Rang Plus", "Dhun Bharat");
+        Fragment_ChannelRanking screen = open();
+        int queues = TestSupport.queues();
+        apply(screen, "Sitara TV", "2024 Wk01", "Mumbai", "CS 15+", "Rang Plus", "Dhun Bharat");
         // The channels, weeks, markets and target groups holding metrics, without the 112 headers; the
         // channels sorted, the competitors the other channels of the home channel's genre.
         assertEquals(Arrays.asList(
@@ -118,6 +120,8 @@ public class Fragment_ChannelRankingTest {
         }
         assertEquals(Arrays.asList("Sitara TV", "Dhun Bharat", "Rang Plus"), names);
         assertEquals(View.GONE, screen.getView().findViewById(R.id.lnfilterData).getVisibility());
+        // the competitors' and the apply's requests went through the queue that the view made
+        assertEquals(queues, TestSupport.queues());
     }
 
     @Test

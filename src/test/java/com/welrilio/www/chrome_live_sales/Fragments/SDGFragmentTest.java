@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.welrilio.www.chrome_live_sales.Activities.Config;
 import com.welrilio.www.chrome_live_sales.Activities.MainActivity;
 import com.welrilio.www.chrome_live_sales.R;
 import com.welrilio.www.chrome_live_sales.TestSupport;
@@ -32,6 +33,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -157,6 +159,25 @@ public class SDGFragmentTest {
         TestSupport.waitForToast("Please Select All Required Fields");
         assertEquals(new ArrayList<String>(), queued);
         assertEquals(View.GONE, screen.getView().findViewById(R.id.lnfilterName).getVisibility());
+    }
+
+    @Test
+    public void aCostServiceThatDoesNotAnswerClosesTheDialog() {
+        open();
+        pickAll(1, 21, "Rang Plus");
+        String costs = Config.CPRP_URL;
+        Config.CPRP_URL = "https://localhost:9/dash/ad_sales/services.php";
+        try {
+            screen.getView().findViewById(R.id.rlApply).performClick();
+            TestSupport.waitFor("the cost request's failure", new Callable<Boolean>() {
+                public Boolean call() {
+                    return !queued.isEmpty() && pending.isEmpty();
+                }
+            });
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            Config.CPRP_URL = costs;
+        }
     }
 
     @Test
