@@ -119,11 +119,11 @@ public class LoginActivity2 extends AppCompatActivity {
                                     editor.putString(Config.PREFS_MARKETID, MarketID);
                                     editor.putString(Config.PREFS_TG, TG);
                                     editor.putString(Config.PREFS_EMAIL_ID, emailid);
-                                    editor.putString(Config.PREFS_PASSWORD, password);
+                                    editor.remove(Config.PREFS_PASSWORD);
                                     editor.putString(Config.PREFS_DATA_TODATE, DataUpToDate);
                                     editor.putString(Config.PREFS_ADCATEGORY_ID, AdCategoryID);
                                     editor.putString(Config.PREFS_EMAIL_ID, emailid);
-                                    editor.putString(Config.PREFS_PASSWORD, password);
+                                    editor.remove(Config.PREFS_PASSWORD);
 
                                     String pref = sharedPreferences.getString(Config.PREFS_USER_ID, "");
                                     Log.i("sharedPrefName", pref);
@@ -167,7 +167,7 @@ public class LoginActivity2 extends AppCompatActivity {
                                     editor.putString(Config.PREFS_MARKETID, MarketID);
                                     editor.putString(Config.PREFS_TG, TG);
                                     editor.putString(Config.PREFS_EMAIL_ID, emailid);
-                                    editor.putString(Config.PREFS_PASSWORD, password);
+                                    editor.remove(Config.PREFS_PASSWORD);
                                     editor.putString(Config.PREFS_DATA_TODATE, DataUpToDate);
                                     editor.putString(Config.PREFS_ADCATEGORY_ID, AdCategoryID);
 

@@ -49,6 +49,7 @@ public class LoginActivity2Test {
             assertEquals(user[6], prefs.getString(Config.PREFS_ADCATEGORY_ID, null));
             assertEquals("/Uploads/Logo/logo.png", prefs.getString(Config.PREFS_LOGO, null));
             assertEquals(user[0], prefs.getString(Config.PREFS_EMAIL_ID, null));
+            assertFalse(prefs.contains(Config.PREFS_PASSWORD));
         }
     }
 
