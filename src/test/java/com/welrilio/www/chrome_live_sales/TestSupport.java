@@ -2,6 +2,8 @@ package com.welrilio.www.chrome_live_sales;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.BottomSheetDialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -153,6 +155,19 @@ public final class TestSupport {
         List<String> texts = new ArrayList<>();
         for (View row : rows(activity)) {
             texts.add(firstText(row));
+        }
+        return texts;
+    }
+
+    /** The texts of the showing sheet's rows drawn as chosen: dark background and white text. */
+    public static List<String> chosenRows(FragmentActivity activity) {
+        List<String> texts = new ArrayList<>();
+        for (View row : rows(activity)) {
+            TextView name = row.findViewById(R.id.tvselection);
+            if (((ColorDrawable) row.getBackground()).getColor() == Color.parseColor("#1E1D49")
+                    && name.getCurrentTextColor() == Color.WHITE) {
+                texts.add(name.getText().toString());
+            }
         }
         return texts;
     }

@@ -27,10 +27,10 @@ public class SelectChnnel_RecylerViewAdapter extends RecyclerView.Adapter<Select
     public Context context;
 
     /**
-     * Static, so it is shared by all instances and kept across rebuilds. -1 means nothing is
-     * chosen. It holds a row index, so it follows position, not value.
+     * Static, so it is shared by all instances and kept across rebuilds. null means nothing is
+     * chosen. It holds the chosen entry, so the highlight follows the value, not a row index.
      */
-    static int selected_position =-1;
+    static String selected_entry =null;
     SelectChannelBottomSheet selectChannelBottomSheet;
 
 
@@ -63,7 +63,7 @@ public class SelectChnnel_RecylerViewAdapter extends RecyclerView.Adapter<Select
 
         // Both colours are set in each branch because a recycled holder keeps the previous row's
         // styling.
-        if (selected_position == position) {
+        if (list.get(position).equals(selected_entry)) {
             holder.rl.setBackgroundColor(Color.parseColor("#1E1D49"));
             holder.tvName.setTextColor(Color.parseColor("#FFFFFF"));
         } else {
@@ -74,8 +74,8 @@ public class SelectChnnel_RecylerViewAdapter extends RecyclerView.Adapter<Select
         holder.rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selected_position = position;
-                // Rebinds all rows so only the clicked index stays highlighted.
+                selected_entry = list.get(position);
+                // Rebinds all rows so only the clicked entry stays highlighted.
                 notifyDataSetChanged();
                 // The first argument is the display name and the second is the unsplit entry.
                 SelectChannelBottomSheet.getInstances().sendata(list.get(position).split(":")[0],list.get(position));
@@ -108,8 +108,8 @@ public class SelectChnnel_RecylerViewAdapter extends RecyclerView.Adapter<Select
 
 
     public void filterList(ArrayList<String> filteredList) {
-        // Replaces the backing list. selected_position is left as it is, so the highlight lands on
-        // whatever row now sits at that index.
+        // Replaces the backing list. The highlight moves to the row of the chosen entry, if the new
+        // list holds it.
         list = filteredList;
         notifyDataSetChanged();
     }

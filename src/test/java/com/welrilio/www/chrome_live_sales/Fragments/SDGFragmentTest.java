@@ -178,6 +178,16 @@ public class SDGFragmentTest {
         search.setText("17");
         TestSupport.pick(main, "17:00");
         assertEquals("17:00", ((TextView) screen.getView().findViewById(R.id.fromTomeTv)).getText().toString());
+
+        // A chosen channel stays marked by its name, not by its row, when the search narrows the sheet.
+        choose(R.id.lnCatgry, screen.categryList, "Beverages");
+        choose(R.id.lnAdvertise, screen.advertiserList, "Sunrise Foods");
+        choose(R.id.lnHomeChannel, screen.channelList, "Dhun Bharat");
+        screen.getView().findViewById(R.id.lnHomeChannel).performClick();
+        assertEquals(Arrays.asList("Dhun Bharat"), TestSupport.chosenRows(main));
+        ((EditText) TestSupport.sheet(main).getView().findViewById(R.id.etSearch)).setText("ar");
+        assertEquals(Arrays.asList("Dhun Bharat", "Khabar 24", "Sitara TV"), TestSupport.rowTexts(main));
+        assertEquals(Arrays.asList("Dhun Bharat"), TestSupport.chosenRows(main));
     }
 
     @Test
