@@ -27,10 +27,10 @@ public class SelectGenre_RecylerViewAdapter extends RecyclerView.Adapter<SelectG
 
 
     /**
-     * Static, so all instances share it and it persists into a new adapter. -1 means nothing is
-     * chosen.
+     * Static, so all instances share it and it persists into a new adapter. null means nothing is
+     * chosen. It holds the chosen entry, so the highlight follows the value, not a row index.
      */
-    static int selected_position =-1;
+    static String selected_entry =null;
     SelectGenreBottomSheet selectGenreBottomSheet;
     TextView tvClear;
 
@@ -63,7 +63,7 @@ public class SelectGenre_RecylerViewAdapter extends RecyclerView.Adapter<SelectG
 
         // Both colours are set in each branch so a recycled holder does not keep another row's
         // highlight.
-        if (selected_position == position) {
+        if (list.get(position).equals(selected_entry)) {
             holder.rl.setBackgroundColor(Color.parseColor("#1E1D49"));
             holder.tvName.setTextColor(Color.parseColor("#FFFFFF"));
         } else {
@@ -76,10 +76,10 @@ public class SelectGenre_RecylerViewAdapter extends RecyclerView.Adapter<SelectG
         tvClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                holder.rl.setBackgroundColor(Color.parseColor("#ffffff"));
-                holder.tvName.setTextColor(Color.parseColor("#1E1D49"));
-                // Sends the placeholder text in place of a genre. selected_position is not changed
-                // here.
+                selected_entry = null;
+                notifyDataSetChanged();
+                // Sends the placeholder text in place of a genre, after the choice above is cleared
+                // and every row is rebound white.
                 SelectGenreBottomSheet.getInstances().sendata("--Select Genre--");
 
             }
@@ -89,8 +89,8 @@ public class SelectGenre_RecylerViewAdapter extends RecyclerView.Adapter<SelectG
         holder.rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                 // Records the index first so the rebind below paints that row dark.
-                 selected_position = position;
+                 // Records the entry first so the rebind below paints that row dark.
+                 selected_entry = list.get(position);
 
                  SelectGenreBottomSheet.getInstances().sendata(list.get(position));
 

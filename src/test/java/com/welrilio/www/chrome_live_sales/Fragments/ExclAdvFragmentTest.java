@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.CombinedChart;
@@ -156,11 +157,20 @@ public class ExclAdvFragmentTest {
         setPeriod(1, 21, "06:00", "23:59", "Beverages");
         chooseSunriseFoodsOnDhunBharat();
         view(R.id.lnGenre).performClick();
-        TestSupport.rows(main);
+        assertEquals(Arrays.asList("Hindi GEC"), TestSupport.chosenRows(main));
+        EditText search = TestSupport.sheet(main).getView().findViewById(R.id.etSearch);
+        // The chosen genre stays marked by its name: "s" leaves Kids, Movies and News, none marked.
+        search.setText("s");
+        assertEquals(Arrays.asList(), TestSupport.chosenRows(main));
+        search.setText("");
+        assertEquals(Arrays.asList("Hindi GEC"), TestSupport.chosenRows(main));
         TestSupport.sheet(main).getView().findViewById(R.id.tvClear).performClick();
         TestSupport.settle();
         assertEquals("--Select Genre--", text(R.id.selectedGenre));
         assertEquals(View.GONE, view(R.id.main_LL2).getVisibility());
+        // The cleared choice is marked on no row when the sheet opens again.
+        view(R.id.lnGenre).performClick();
+        assertEquals(Arrays.asList(), TestSupport.chosenRows(main));
     }
 
     @Test
