@@ -27,6 +27,7 @@ import com.welrilio.www.chrome_live_sales.R;
 import com.welrilio.www.chrome_live_sales.pojo.Pojo_channel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -100,10 +101,9 @@ public class SelectCompChannelBottomSheet extends BottomSheetDialogFragment {
                 // Join the selected channel names into a comma separated list
                 for (int i = 0 ;i < list.size();i++){
                     if (list.get(i).isSelected()){
-                        // This is a substring test on the joined text, so a name already contained
-                        // in an earlier picked name is skipped. For example, "Star" is not added
-                        // once "Star Plus" is present.
-                        if (!texts.contains(list.get(i).getChannelName())){
+                        // Compares whole names of the joined text, so only a name already present is
+                        // skipped. For example, "Star" is still added when "Star Plus" is present.
+                        if (!Arrays.asList(texts.split(",")).contains(list.get(i).getChannelName())){
                             // The first picked name replaces the placeholder and later names are
                             // appended. Picking A and then B gives "A,B".
                             if (texts.equals("--Select Compt Channels--")){
