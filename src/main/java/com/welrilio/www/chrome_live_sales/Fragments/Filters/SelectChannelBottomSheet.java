@@ -67,6 +67,7 @@ public class SelectChannelBottomSheet extends BottomSheetDialogFragment {
         list = new ArrayList<>();
         Bundle bundle=getArguments();
         list=bundle.getStringArrayList("channelList");
+        filteredItems=list;
         fromDBDs=bundle.getInt("FromDS",0);
         adapter=new SelectChnnel_RecylerViewAdapter(list,getActivity(),this);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL, false);
