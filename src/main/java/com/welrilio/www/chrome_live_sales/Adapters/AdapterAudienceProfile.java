@@ -177,7 +177,7 @@ public class AdapterAudienceProfile extends RecyclerView.Adapter<AdapterAudience
         dataSet.setValueTextSize(12f);
         dataSet.setValueTextColor(Color.BLACK);
 
-        holder.pieChart.setCenterTextColor(R.color.bySpots);
+        holder.pieChart.setCenterTextColor(ctx.getResources().getColor(R.color.bySpots, null));
         holder.pieChart.setCenterTextSize(16f);
 
 

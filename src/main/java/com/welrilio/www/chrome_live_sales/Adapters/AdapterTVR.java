@@ -180,7 +180,7 @@ public class AdapterTVR extends RecyclerView.Adapter<AdapterTVR.ViewHolder> {
         dataSet.setValueTextColor(Color.BLACK);
         dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
-        holder.pieChart.setCenterTextColor(R.color.bySpots);
+        holder.pieChart.setCenterTextColor(ctx.getResources().getColor(R.color.bySpots, null));
         holder.pieChart.setCenterTextSize(16f);
 
         holder.pieChart.setEntryLabelColor(Color.BLACK);
