@@ -83,6 +83,12 @@ public class SelectAdvertiseBottomSheet extends BottomSheetDialogFragment {
     public static  SelectAdvertiseBottomSheet  getInstances(){
         return instances;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (instances == this) instances = null;
+    }
     public void filterData(String query) {
         ArrayList<String> filteredList;
         filteredList = new ArrayList<>();

@@ -83,6 +83,12 @@ public class SelectBrandBottomSheet extends BottomSheetDialogFragment {
         return instances;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (instances == this) instances = null;
+    }
+
     public void filterData(String query) {
         ArrayList<String> filteredList;
         filteredList = new ArrayList<>();
