@@ -317,12 +317,13 @@ public class ExclAdvFragment extends Fragment {
         rlApply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The two checks below run independently. This first check only needs date,
+                // The two checks below run independently. This first check only needs the dates,
                 // category, times and genre; it loads the advertiser, brand and channel data when
                 // that panel is hidden. The second check also needs channel, advertiser, market,
                 // brand and target group before the chart request starts, so an incomplete form
                 // can show the toast twice.
                 if (tvDate.getText().equals("--Select Date--") 
+                        || tvToDate.getText().equals("--Select To Date--")
                         || tvcatgry.getText().equals("--Select Category--")
                         || tvToTime.getText().equals("--Select ToTime--")
                         || tvFromTime.getText().equals("--Select FromTime--")
@@ -339,6 +340,7 @@ public class ExclAdvFragment extends Fragment {
                 if (tvHome.getText().equals("--Select Channel--") 
                         || tvAdvertise.getText().equals("--Select Advertiser--")
                         || tvDate.getText().equals("--Select Date--") 
+                        || tvToDate.getText().equals("--Select To Date--")
                         || tvcatgry.getText().equals("--Select Category--") 
                         || tvMarket.getText().equals("--Select Market--")
                         || tvBrand.getText().equals("--Select Brand--") 

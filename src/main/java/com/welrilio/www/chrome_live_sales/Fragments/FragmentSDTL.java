@@ -232,7 +232,7 @@ public class FragmentSDTL extends Fragment {
                 // Each label must differ from its placeholder text. These literals must match the
                 // text that the R.string resets put into the same views, or a reset label would
                 // pass this check.
-                if (!(tvHome.getText().equals("--Select Channel--")) && !(tvAdvertise.getText().equals("--Select Advertiser--")) && !(tvDate.getText().equals("--Select Date--"))
+                if (!(tvHome.getText().equals("--Select Channel--")) && !(tvAdvertise.getText().equals("--Select Advertiser--")) && !(tvDate.getText().equals("--Select Date--")) && !(tvToDate.getText().equals("--Select To Date--"))
                         && !(tvcatgry.getText().equals("--Select Category--")) && !(tvMarket.getText().equals("--Select Market--")) && !(tvTg.getText().equals("--Select Target Group--"))
                         && !(tvToTime.getText().equals("--Select ToTime--")) && !(tvFromTime.getText().equals("--Select FromTime--")) && !(tvBrand.getText().equals("--Select Brand--"))) {
                     lnName.setVisibility(View.VISIBLE);

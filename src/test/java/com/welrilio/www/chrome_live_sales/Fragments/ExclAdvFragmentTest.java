@@ -54,10 +54,12 @@ public class ExclAdvFragmentTest {
         screen = TestSupport.openTile(main, R.id.lnEA, ExclAdvFragment.class);
     }
 
-    /** Sets the dates (January 2024), times and category; the genres have come when it returns. */
+    /** Sets the dates (January 2024; no to-date if toDay is 0), times and category; the genres have come when it returns. */
     private void setPeriod(int fromDay, int toDay, String fromTime, String toTime, String category) {
         pickDate(R.id.lnDate, 1, fromDay);
-        pickDate(R.id.lnToDate, 1, toDay);
+        if (toDay > 0) {
+            pickDate(R.id.lnToDate, 1, toDay);
+        }
         TestSupport.choose(main, view(R.id.lnFromtime), fromTime);
         TestSupport.choose(main, view(R.id.lnToTime), toTime);
         TestSupport.choose(main, view(R.id.lnCatgry), category);
@@ -142,6 +144,21 @@ public class ExclAdvFragmentTest {
         setPeriod(1, 21, "06:00", "23:59", "Beverages");
         chooseSunriseFoodsOnDhunBharat();
         TestSupport.choose(main, view(R.id.lnmarket), "Mumbai");
+        ShadowToast.reset();
+        view(R.id.rlApply).performClick();
+        assertEquals("Please Select All Required Fields", ShadowToast.getTextOfLatestToast());
+        TestSupport.settle();
+        assertEquals(View.GONE, view(R.id.lnfilterName).getVisibility());
+        assertNull(((CombinedChart) view(R.id.chart_SDTL)).getData());
+    }
+
+    @Test
+    public void applyWithoutAToDateToastsAndSendsNothing() {
+        open();
+        setPeriod(3, 0, "06:00", "23:59", "Beverages");
+        chooseSunriseFoodsOnDhunBharat();
+        TestSupport.choose(main, view(R.id.lnmarket), "Mumbai");
+        TestSupport.choose(main, view(R.id.lnTg), "CS 15+");
         ShadowToast.reset();
         view(R.id.rlApply).performClick();
         assertEquals("Please Select All Required Fields", ShadowToast.getTextOfLatestToast());

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,7 +47,7 @@ public class FragmentSDTLTest {
     /**
      * Logs in, opens the screen and picks the sample combo (Beverages, Sunrise Foods, Fizzo Cola,
      * Sitara TV, Mumbai, CS 15+, 06:00 to 23:59), the genre Hindi GEC if asked, and the days of
-     * January 2024.
+     * January 2024 (no to-date if toDay is 0).
      */
     private static FragmentSDTL fill(MainActivity main, boolean genre, int fromDay, int toDay) {
         FragmentSDTL screen = TestSupport.openTile(main, R.id.lnSDTL, FragmentSDTL.class);
@@ -62,7 +63,9 @@ public class FragmentSDTLTest {
         TestSupport.choose(main, v.findViewById(R.id.lnmarket), "Mumbai");
         TestSupport.choose(main, v.findViewById(R.id.lnTg), "CS 15+");
         pickDate(screen, R.id.lnDate, fromDay);
-        pickDate(screen, R.id.lnToDate, toDay);
+        if (toDay > 0) {
+            pickDate(screen, R.id.lnToDate, toDay);
+        }
         TestSupport.choose(main, v.findViewById(R.id.lnFromtime), "06:00");
         TestSupport.choose(main, v.findViewById(R.id.lnToTime), "23:59");
         TestSupport.settle();
@@ -121,9 +124,18 @@ public class FragmentSDTLTest {
     }
 
     @Test
-    public void applyWithTheChannelBackAtItsPlaceholderToastsAndSendsNothing() {
+    public void applyWithoutAToDateOrWithTheChannelBackAtItsPlaceholderToastsAndSendsNothing() {
         MainActivity main = TestSupport.login("sunrise", "sun123");
-        final FragmentSDTL screen = fill(main, false, 1, 21);
+        final FragmentSDTL screen = fill(main, false, 1, 0);
+        Dialog noToDate = ShadowDialog.getLatestDialog();
+        screen.getView().findViewById(R.id.rlApply).performClick();
+        TestSupport.waitForToast("Please Select All Required Fields");
+        TestSupport.settle();
+        assertSame(noToDate, ShadowDialog.getLatestDialog());
+        assertEquals(View.GONE, screen.getView().findViewById(R.id.lnfilterName).getVisibility());
+        pickDate(screen, R.id.lnToDate, 21);
+        ShadowToast.reset();
+
         // Picking a genre afterwards puts the channel label back to its placeholder.
         TestSupport.choose(main, screen.getView().findViewById(R.id.lnGenre), "Hindi GEC");
         TestSupport.waitFor("the channel placeholder", new Callable<Boolean>() {
