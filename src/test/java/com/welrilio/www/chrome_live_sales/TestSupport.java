@@ -1,5 +1,7 @@
 package com.welrilio.www.chrome_live_sales;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.BottomSheetDialogFragment;
@@ -16,6 +18,7 @@ import com.welrilio.www.chrome_live_sales.Activities.LoginActivity2;
 import com.welrilio.www.chrome_live_sales.Activities.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,6 +29,7 @@ import java.util.concurrent.Callable;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +71,17 @@ public final class TestSupport {
         waitFor("toast " + text, new Callable<Boolean>() {
             public Boolean call() {
                 return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Waits until the loading dialog that the last step showed (the latest dialog, not {@code before}) has closed. */
+    public static void waitForLoadingToEnd(Dialog before) {
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue("no loading dialog", loading != before && loading instanceof ProgressDialog);
+        waitFor("the loading dialog to close", new Callable<Boolean>() {
+            public Boolean call() {
+                return !loading.isShowing();
             }
         });
     }

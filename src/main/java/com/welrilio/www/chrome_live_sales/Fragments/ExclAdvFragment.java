@@ -1061,11 +1061,11 @@ public class ExclAdvFragment extends Fragment {
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, getCategoryurl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                loading.dismiss();
                 try {
                     String responseCode = response.getString("response");
                     ArrayList<String> list = new ArrayList<String>();
                     if (responseCode.equals("success")) {
-                        loading.dismiss();
                         categryList.clear();
 
                         JSONArray respArray_Catgry = response.getJSONArray("ListOfCategory");
@@ -1095,6 +1095,7 @@ public class ExclAdvFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading.dismiss();
                 Config.showToast(getContext(), "No spots detected for the selected period");
 
             }
@@ -1165,6 +1166,7 @@ public class ExclAdvFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading.dismiss();
                 Config.logData(error.getMessage());
                 Config.showToast(getActivity(), "No spots detected for the selected period");
 
@@ -1230,6 +1232,7 @@ public class ExclAdvFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading.dismiss();
                 error.printStackTrace();
 
             }
@@ -1289,6 +1292,7 @@ public class ExclAdvFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading.dismiss();
                 error.printStackTrace();
 
             }
@@ -1550,6 +1554,7 @@ public class ExclAdvFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
                 error.printStackTrace();
             }
         }) {

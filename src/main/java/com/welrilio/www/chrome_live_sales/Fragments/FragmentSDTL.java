@@ -964,7 +964,7 @@ public class FragmentSDTL extends Fragment {
 
     private void getCprp() {
         String url = Config.CPRP_URL;
-        // The user cannot cancel this dialog; it is dismissed first thing in the success callback.
+        // The user cannot cancel this dialog; it is dismissed first thing in either callback.
         final ProgressDialog loading = ProgressDialog.show(getActivity(), "Processing...", "Please Wait...", false, false);
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
@@ -999,6 +999,7 @@ public class FragmentSDTL extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                loading.dismiss();
                 volleyError.printStackTrace();
             }
         }) {
@@ -1224,11 +1225,11 @@ public class FragmentSDTL extends Fragment {
                 Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        loading.dismiss();
                         try {
                             String jsonResponse = response.getString("response");
                             List<String> filterList = new ArrayList<>();
                             if (jsonResponse.equals("success")) {
-                                loading.dismiss();
                                 categryList.clear();
                                 JSONArray ListOfCategories = response.getJSONArray("ListOfCategory");
                                 for (int i = 0; i < ListOfCategories.length(); i++) {
@@ -1255,6 +1256,7 @@ public class FragmentSDTL extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading.dismiss();
                 Config.showToast(getContext(), "No spots detected for the selected period");
             }
         });

@@ -1,6 +1,7 @@
 package com.welrilio.www.chrome_live_sales.Fragments;
 
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.CombinedChart;
+import com.welrilio.www.chrome_live_sales.Activities.Config;
 import com.welrilio.www.chrome_live_sales.Activities.MainActivity;
 import com.welrilio.www.chrome_live_sales.R;
 import com.welrilio.www.chrome_live_sales.TestSupport;
@@ -131,6 +133,27 @@ public class ExclAdvFragmentTest {
             }
         });
         assertEquals(View.VISIBLE, view(R.id.lnHead1).getVisibility());
+
+        // When the services do not answer, each loading dialog closes: the cost request's, then the home
+        // channel lookup's (advertiser), the genre lookup's and the category lookup's.
+        String host = Config.HOST_URL;
+        String cost = Config.CPRP_URL;
+        Config.HOST_URL = Config.CPRP_URL = "http://localhost:9/";
+        try {
+            Dialog before = ShadowDialog.getLatestDialog();
+            view(R.id.rlApply).performClick();
+            TestSupport.waitForLoadingToEnd(before);
+            String[] picks = {"Sunrise Foods", "Hindi GEC", "Beverages"};
+            int[] rows = {R.id.lnAdvertise, R.id.lnGenre, R.id.lnCatgry};
+            for (int i = 0; i < rows.length; i++) {
+                before = ShadowDialog.getLatestDialog();
+                TestSupport.choose(main, view(rows[i]), picks[i]);
+                TestSupport.waitForLoadingToEnd(before);
+            }
+        } finally {
+            Config.HOST_URL = host;
+            Config.CPRP_URL = cost;
+        }
     }
 
     @Test
@@ -192,5 +215,16 @@ public class ExclAdvFragmentTest {
         TestSupport.waitForToast("No spots detected for the selected period");
         assertEquals(View.GONE, view(R.id.main_LL2).getVisibility());
         assertTrue(screen.advertiserList.isEmpty());
+
+        // Apply asks again for the advertisers; when the service does not answer, its dialog closes.
+        String host = Config.HOST_URL;
+        Config.HOST_URL = "http://localhost:9/";
+        try {
+            Dialog before = ShadowDialog.getLatestDialog();
+            view(R.id.rlApply).performClick();
+            TestSupport.waitForLoadingToEnd(before);
+        } finally {
+            Config.HOST_URL = host;
+        }
     }
 }

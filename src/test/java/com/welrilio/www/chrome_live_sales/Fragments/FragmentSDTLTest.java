@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.data.Entry;
+import com.welrilio.www.chrome_live_sales.Activities.Config;
 import com.welrilio.www.chrome_live_sales.Activities.MainActivity;
 import com.welrilio.www.chrome_live_sales.R;
 import com.welrilio.www.chrome_live_sales.TestSupport;
@@ -81,7 +82,8 @@ public class FragmentSDTLTest {
 
     @Test
     public void applyDrawsTheChannelsDaysAndATapShowsThatDaysFigures() {
-        FragmentSDTL screen = fill(TestSupport.login("sunrise", "sun123"), true, 1, 21);
+        MainActivity main = TestSupport.login("sunrise", "sun123");
+        FragmentSDTL screen = fill(main, true, 1, 21);
         screen.getView().findViewById(R.id.rlApply).performClick();
         TestSupport.waitForToast("Tap on Points to see Details");
 
@@ -121,6 +123,22 @@ public class FragmentSDTLTest {
         assertEquals(View.VISIBLE, screen.getView().findViewById(R.id.lnHead1).getVisibility());
         tap(chart, 950, 5);
         assertEquals("55970", text(screen, R.id.bottom_cprp_id));
+
+        // When the services do not answer, the cost request's and the category lookup's dialogs close.
+        String host = Config.HOST_URL;
+        String cost = Config.CPRP_URL;
+        Config.HOST_URL = Config.CPRP_URL = "http://localhost:9/";
+        try {
+            Dialog before = ShadowDialog.getLatestDialog();
+            screen.getView().findViewById(R.id.rlApply).performClick();
+            TestSupport.waitForLoadingToEnd(before);
+            before = ShadowDialog.getLatestDialog();
+            TestSupport.choose(main, screen.getView().findViewById(R.id.lnCatgry), "Beverages");
+            TestSupport.waitForLoadingToEnd(before);
+        } finally {
+            Config.HOST_URL = host;
+            Config.CPRP_URL = cost;
+        }
     }
 
     @Test
