@@ -1525,6 +1525,7 @@ public class ExclAdvFragment extends Fragment {
                 try {
                     Log.i("cprpResponse", response);
                     cprpValList.clear();
+                    cprpString = "0";
                     JSONObject object = new JSONObject(response);
                     // The whole list of costs is kept in cprpValList, but only its first value
                     // feeds the chart through cprpString.
@@ -1537,8 +1538,8 @@ public class ExclAdvFragment extends Fragment {
                         Log.i("cprpString",cprpString);
                         cprpValList.add(Float.parseFloat(cprp1));
                         // Every iteration rewrites cprpString with element 0, so it always ends up
-                        // holding the first cost in "data". If "data" is empty it keeps whatever
-                        // value it held before, which starts as "".
+                        // holding the first cost in "data". If "data" is empty it stays "0": a
+                        // channel without a cost counts as zero.
                         cprpString=String.valueOf(cprpValList.get(0));
                     }
                    // The chart query runs only after the cost arrives, because showData reads

@@ -974,6 +974,7 @@ public class FragmentSDTL extends Fragment {
                 try {
                     Log.i("cprpResponse", response);
                     cprpValList.clear();
+                    cprpString = "0";
                     JSONObject jsonObject = new JSONObject(response);
                     jsonArrayCprp = jsonObject.getJSONArray("data");
                     for (int i = 0; i < jsonArrayCprp.length(); i++) {
@@ -984,7 +985,7 @@ public class FragmentSDTL extends Fragment {
                         cprpValList.add(Float.parseFloat(cost));
                         // This is rewritten on every pass, but always with element 0, so
                         // cprpString ends up holding the first returned cost. With an empty "data"
-                        // array it keeps whatever it held before, which starts as "".
+                        // array it stays "0": a channel without a cost counts as zero.
                         cprpString = String.valueOf(cprpValList.get(0));
                     }
                     // getData runs only after the cost has been parsed, so the chart step always
@@ -1065,10 +1066,9 @@ public class FragmentSDTL extends Fragment {
                 Log.i("cprpValList", cprpValList.toString());
                 // Cost per rating point for the day: the first cost from the CPRP response times
                 // the day's summed duration, divided by its summed rating. For cost 2000, duration
-                // 30 and rating 1.5 this gives 2000 * 30 / 1.5 = 40000. A day with no matching
-                // rows has duration and rating both 0, and 0f / 0f yields NaN in float arithmetic,
-                // not an exception.
-                float oddCprps = (Float.valueOf(cprpString) * durationList.get(i)) / (ratingList.get(i));
+                // 30 and rating 1.5 this gives 2000 * 30 / 1.5 = 40000. A day with zero ratings is
+                // set to 0 instead of being divided by zero.
+                float oddCprps = ratingList.get(i) != 0 ? (Float.valueOf(cprpString) * durationList.get(i)) / (ratingList.get(i)) : 0;
                 Log.i("cprpDivided", String.valueOf(oddCprps));
 
                 cprpList.add(oddCprps);
