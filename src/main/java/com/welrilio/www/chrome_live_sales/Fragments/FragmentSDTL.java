@@ -1099,15 +1099,15 @@ public class FragmentSDTL extends Fragment {
         LineData lineData = new LineData();
 
         LineData lineData1 = generateLineData();
-        LineDataSet lineDataSet = lineData1.getDataSetByIndex(0);
+        LineDataSet lineDataSet = (LineDataSet) lineData1.getDataSetByIndex(0);
         lineData.addDataSet(lineDataSet);
 
         LineData lineData12 = generateLineData2();
-        LineDataSet lineDataSet2 = lineData12.getDataSetByIndex(0);
+        LineDataSet lineDataSet2 = (LineDataSet) lineData12.getDataSetByIndex(0);
         lineData.addDataSet(lineDataSet2);
 
         LineData lineData13 = generateLineData3();
-        LineDataSet lineDataSet3 = lineData13.getDataSetByIndex(0);
+        LineDataSet lineDataSet3 = (LineDataSet) lineData13.getDataSetByIndex(0);
         lineData.addDataSet(lineDataSet3);
 
         lineData.setDrawValues(true);
