@@ -151,7 +151,7 @@ public class ExclAdvFragment extends Fragment {
 
     /**
      * This is set in onCreateView to the fragment that most recently created its view. It is null
-     * before that.
+     * before that and after that view is destroyed.
      */
     private static ExclAdvFragment instance;
 
@@ -188,9 +188,9 @@ public class ExclAdvFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
         View rootView =  inflater.inflate(R.layout.fragment_excl_adv, container, false);
-        // The static instance is set here, before any lookup starts.
+        // The static instance is set here, before any lookup starts, and cleared when the view goes.
         instance = this;
-        // All requests from this fragment share this queue.
+        // All requests from this fragment share this queue; it is stopped when the view goes.
         requestQueue = Volley.newRequestQueue(getActivity());
         keyList = new ArrayList<>();
         sdltList = new ArrayList<>();
@@ -659,6 +659,13 @@ public class ExclAdvFragment extends Fragment {
         });
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
+        if (instance == this) instance = null;
     }
 
     /**

@@ -118,9 +118,10 @@ public class FragmentSDTL extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_sdtl, container, false);
         // Static reference to the fragment whose view was created most recently, read through
-        // getInstance(). The public change*Value methods are reached through it.
+        // getInstance() and cleared when that view is destroyed. The public change*Value methods
+        // are reached through it.
         instance = this;
-        // A new request queue is created each time the view is created.
+        // A new request queue is created each time the view is created and stopped when it goes.
         requestQueue = Volley.newRequestQueue(getActivity());
         keyList = new ArrayList<>();
         sdltList = new ArrayList<>();
@@ -520,6 +521,13 @@ public class FragmentSDTL extends Fragment {
         });
 
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
+        if (instance == this) instance = null;
     }
 
     /**
