@@ -151,7 +151,7 @@ public class ExclAdvFragment extends Fragment {
 
     /**
      * This is set in onCreateView to the fragment that most recently created its view. It is null
-     * before that.
+     * before that and after that view is destroyed.
      */
     private static ExclAdvFragment instance;
 
@@ -188,9 +188,9 @@ public class ExclAdvFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
         View rootView =  inflater.inflate(R.layout.fragment_excl_adv, container, false);
-        // The static instance is set here, before any lookup starts.
+        // The static instance is set here, before any lookup starts, and cleared when the view goes.
         instance = this;
-        // All requests from this fragment share this queue.
+        // All requests from this fragment share this queue; it is stopped when the view goes.
         requestQueue = Volley.newRequestQueue(getActivity());
         keyList = new ArrayList<>();
         sdltList = new ArrayList<>();
@@ -317,12 +317,13 @@ public class ExclAdvFragment extends Fragment {
         rlApply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The two checks below run independently. This first check only needs date,
+                // The two checks below run independently. This first check only needs the dates,
                 // category, times and genre; it loads the advertiser, brand and channel data when
                 // that panel is hidden. The second check also needs channel, advertiser, market,
                 // brand and target group before the chart request starts, so an incomplete form
                 // can show the toast twice.
                 if (tvDate.getText().equals("--Select Date--") 
+                        || tvToDate.getText().equals("--Select To Date--")
                         || tvcatgry.getText().equals("--Select Category--")
                         || tvToTime.getText().equals("--Select ToTime--")
                         || tvFromTime.getText().equals("--Select FromTime--")
@@ -339,6 +340,7 @@ public class ExclAdvFragment extends Fragment {
                 if (tvHome.getText().equals("--Select Channel--") 
                         || tvAdvertise.getText().equals("--Select Advertiser--")
                         || tvDate.getText().equals("--Select Date--") 
+                        || tvToDate.getText().equals("--Select To Date--")
                         || tvcatgry.getText().equals("--Select Category--") 
                         || tvMarket.getText().equals("--Select Market--")
                         || tvBrand.getText().equals("--Select Brand--") 
@@ -657,6 +659,13 @@ public class ExclAdvFragment extends Fragment {
         });
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
+        if (instance == this) instance = null;
     }
 
     /**
@@ -1059,11 +1068,11 @@ public class ExclAdvFragment extends Fragment {
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, getCategoryurl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                loading.dismiss();
                 try {
                     String responseCode = response.getString("response");
                     ArrayList<String> list = new ArrayList<String>();
                     if (responseCode.equals("success")) {
-                        loading.dismiss();
                         categryList.clear();
 
                         JSONArray respArray_Catgry = response.getJSONArray("ListOfCategory");
@@ -1093,6 +1102,7 @@ public class ExclAdvFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading.dismiss();
                 Config.showToast(getContext(), "No spots detected for the selected period");
 
             }
@@ -1163,6 +1173,7 @@ public class ExclAdvFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading.dismiss();
                 Config.logData(error.getMessage());
                 Config.showToast(getActivity(), "No spots detected for the selected period");
 
@@ -1228,6 +1239,7 @@ public class ExclAdvFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading.dismiss();
                 error.printStackTrace();
 
             }
@@ -1287,6 +1299,7 @@ public class ExclAdvFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading.dismiss();
                 error.printStackTrace();
 
             }
@@ -1519,6 +1532,7 @@ public class ExclAdvFragment extends Fragment {
                 try {
                     Log.i("cprpResponse", response);
                     cprpValList.clear();
+                    cprpString = "0";
                     JSONObject object = new JSONObject(response);
                     // The whole list of costs is kept in cprpValList, but only its first value
                     // feeds the chart through cprpString.
@@ -1531,8 +1545,8 @@ public class ExclAdvFragment extends Fragment {
                         Log.i("cprpString",cprpString);
                         cprpValList.add(Float.parseFloat(cprp1));
                         // Every iteration rewrites cprpString with element 0, so it always ends up
-                        // holding the first cost in "data". If "data" is empty it keeps whatever
-                        // value it held before, which starts as "".
+                        // holding the first cost in "data". If "data" is empty it stays "0": a
+                        // channel without a cost counts as zero.
                         cprpString=String.valueOf(cprpValList.get(0));
                     }
                    // The chart query runs only after the cost arrives, because showData reads
@@ -1548,6 +1562,7 @@ public class ExclAdvFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
                 error.printStackTrace();
             }
         }) {

@@ -118,9 +118,10 @@ public class FragmentSDTL extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_sdtl, container, false);
         // Static reference to the fragment whose view was created most recently, read through
-        // getInstance(). The public change*Value methods are reached through it.
+        // getInstance() and cleared when that view is destroyed. The public change*Value methods
+        // are reached through it.
         instance = this;
-        // A new request queue is created each time the view is created.
+        // A new request queue is created each time the view is created and stopped when it goes.
         requestQueue = Volley.newRequestQueue(getActivity());
         keyList = new ArrayList<>();
         sdltList = new ArrayList<>();
@@ -232,7 +233,7 @@ public class FragmentSDTL extends Fragment {
                 // Each label must differ from its placeholder text. These literals must match the
                 // text that the R.string resets put into the same views, or a reset label would
                 // pass this check.
-                if (!(tvHome.getText().equals("--Select Channel--")) && !(tvAdvertise.getText().equals("--Select Advertiser--")) && !(tvDate.getText().equals("--Select Date--"))
+                if (!(tvHome.getText().equals("--Select Channel--")) && !(tvAdvertise.getText().equals("--Select Advertiser--")) && !(tvDate.getText().equals("--Select Date--")) && !(tvToDate.getText().equals("--Select To Date--"))
                         && !(tvcatgry.getText().equals("--Select Category--")) && !(tvMarket.getText().equals("--Select Market--")) && !(tvTg.getText().equals("--Select Target Group--"))
                         && !(tvToTime.getText().equals("--Select ToTime--")) && !(tvFromTime.getText().equals("--Select FromTime--")) && !(tvBrand.getText().equals("--Select Brand--"))) {
                     lnName.setVisibility(View.VISIBLE);
@@ -520,6 +521,13 @@ public class FragmentSDTL extends Fragment {
         });
 
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.stop();
+        if (instance == this) instance = null;
     }
 
     /**
@@ -964,7 +972,7 @@ public class FragmentSDTL extends Fragment {
 
     private void getCprp() {
         String url = Config.CPRP_URL;
-        // The user cannot cancel this dialog; it is dismissed first thing in the success callback.
+        // The user cannot cancel this dialog; it is dismissed first thing in either callback.
         final ProgressDialog loading = ProgressDialog.show(getActivity(), "Processing...", "Please Wait...", false, false);
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
@@ -974,6 +982,7 @@ public class FragmentSDTL extends Fragment {
                 try {
                     Log.i("cprpResponse", response);
                     cprpValList.clear();
+                    cprpString = "0";
                     JSONObject jsonObject = new JSONObject(response);
                     jsonArrayCprp = jsonObject.getJSONArray("data");
                     for (int i = 0; i < jsonArrayCprp.length(); i++) {
@@ -984,7 +993,7 @@ public class FragmentSDTL extends Fragment {
                         cprpValList.add(Float.parseFloat(cost));
                         // This is rewritten on every pass, but always with element 0, so
                         // cprpString ends up holding the first returned cost. With an empty "data"
-                        // array it keeps whatever it held before, which starts as "".
+                        // array it stays "0": a channel without a cost counts as zero.
                         cprpString = String.valueOf(cprpValList.get(0));
                     }
                     // getData runs only after the cost has been parsed, so the chart step always
@@ -999,6 +1008,7 @@ public class FragmentSDTL extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                loading.dismiss();
                 volleyError.printStackTrace();
             }
         }) {
@@ -1064,10 +1074,9 @@ public class FragmentSDTL extends Fragment {
                 Log.i("cprpValList", cprpValList.toString());
                 // Cost per rating point for the day: the first cost from the CPRP response times
                 // the day's summed duration, divided by its summed rating. For cost 2000, duration
-                // 30 and rating 1.5 this gives 2000 * 30 / 1.5 = 40000. A day with no matching
-                // rows has duration and rating both 0, and 0f / 0f yields NaN in float arithmetic,
-                // not an exception.
-                float oddCprps = (Float.valueOf(cprpString) * durationList.get(i)) / (ratingList.get(i));
+                // 30 and rating 1.5 this gives 2000 * 30 / 1.5 = 40000. A day with zero ratings is
+                // set to 0 instead of being divided by zero.
+                float oddCprps = ratingList.get(i) != 0 ? (Float.valueOf(cprpString) * durationList.get(i)) / (ratingList.get(i)) : 0;
                 Log.i("cprpDivided", String.valueOf(oddCprps));
 
                 cprpList.add(oddCprps);
@@ -1098,15 +1107,15 @@ public class FragmentSDTL extends Fragment {
         LineData lineData = new LineData();
 
         LineData lineData1 = generateLineData();
-        LineDataSet lineDataSet = lineData1.getDataSetByIndex(0);
+        LineDataSet lineDataSet = (LineDataSet) lineData1.getDataSetByIndex(0);
         lineData.addDataSet(lineDataSet);
 
         LineData lineData12 = generateLineData2();
-        LineDataSet lineDataSet2 = lineData12.getDataSetByIndex(0);
+        LineDataSet lineDataSet2 = (LineDataSet) lineData12.getDataSetByIndex(0);
         lineData.addDataSet(lineDataSet2);
 
         LineData lineData13 = generateLineData3();
-        LineDataSet lineDataSet3 = lineData13.getDataSetByIndex(0);
+        LineDataSet lineDataSet3 = (LineDataSet) lineData13.getDataSetByIndex(0);
         lineData.addDataSet(lineDataSet3);
 
         lineData.setDrawValues(true);
@@ -1224,11 +1233,11 @@ public class FragmentSDTL extends Fragment {
                 Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        loading.dismiss();
                         try {
                             String jsonResponse = response.getString("response");
                             List<String> filterList = new ArrayList<>();
                             if (jsonResponse.equals("success")) {
-                                loading.dismiss();
                                 categryList.clear();
                                 JSONArray ListOfCategories = response.getJSONArray("ListOfCategory");
                                 for (int i = 0; i < ListOfCategories.length(); i++) {
@@ -1255,6 +1264,7 @@ public class FragmentSDTL extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading.dismiss();
                 Config.showToast(getContext(), "No spots detected for the selected period");
             }
         });

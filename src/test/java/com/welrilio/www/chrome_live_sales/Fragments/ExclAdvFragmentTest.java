@@ -1,6 +1,7 @@
 package com.welrilio.www.chrome_live_sales.Fragments;
 
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -9,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.CombinedChart;
+import com.welrilio.www.chrome_live_sales.Activities.Config;
 import com.welrilio.www.chrome_live_sales.Activities.MainActivity;
 import com.welrilio.www.chrome_live_sales.R;
 import com.welrilio.www.chrome_live_sales.TestSupport;
@@ -55,10 +57,12 @@ public class ExclAdvFragmentTest {
         screen = TestSupport.openTile(main, R.id.lnEA, ExclAdvFragment.class);
     }
 
-    /** Sets the dates (January 2024), times and category; the genres have come when it returns. */
+    /** Sets the dates (January 2024; no to-date if toDay is 0), times and category; the genres have come when it returns. */
     private void setPeriod(int fromDay, int toDay, String fromTime, String toTime, String category) {
         pickDate(R.id.lnDate, 1, fromDay);
-        pickDate(R.id.lnToDate, 1, toDay);
+        if (toDay > 0) {
+            pickDate(R.id.lnToDate, 1, toDay);
+        }
         TestSupport.choose(main, view(R.id.lnFromtime), fromTime);
         TestSupport.choose(main, view(R.id.lnToTime), toTime);
         TestSupport.choose(main, view(R.id.lnCatgry), category);
@@ -130,6 +134,27 @@ public class ExclAdvFragmentTest {
             }
         });
         assertEquals(View.VISIBLE, view(R.id.lnHead1).getVisibility());
+
+        // When the services do not answer, each loading dialog closes: the cost request's, then the home
+        // channel lookup's (advertiser), the genre lookup's and the category lookup's.
+        String host = Config.HOST_URL;
+        String cost = Config.CPRP_URL;
+        Config.HOST_URL = Config.CPRP_URL = "http://localhost:9/";
+        try {
+            Dialog before = ShadowDialog.getLatestDialog();
+            view(R.id.rlApply).performClick();
+            TestSupport.waitForLoadingToEnd(before);
+            String[] picks = {"Sunrise Foods", "Hindi GEC", "Beverages"};
+            int[] rows = {R.id.lnAdvertise, R.id.lnGenre, R.id.lnCatgry};
+            for (int i = 0; i < rows.length; i++) {
+                before = ShadowDialog.getLatestDialog();
+                TestSupport.choose(main, view(rows[i]), picks[i]);
+                TestSupport.waitForLoadingToEnd(before);
+            }
+        } finally {
+            Config.HOST_URL = host;
+            Config.CPRP_URL = cost;
+        }
     }
 
     @Test
@@ -143,6 +168,21 @@ public class ExclAdvFragmentTest {
         setPeriod(1, 21, "06:00", "23:59", "Beverages");
         chooseSunriseFoodsOnDhunBharat();
         TestSupport.choose(main, view(R.id.lnmarket), "Mumbai");
+        ShadowToast.reset();
+        view(R.id.rlApply).performClick();
+        assertEquals("Please Select All Required Fields", ShadowToast.getTextOfLatestToast());
+        TestSupport.settle();
+        assertEquals(View.GONE, view(R.id.lnfilterName).getVisibility());
+        assertNull(((CombinedChart) view(R.id.chart_SDTL)).getData());
+    }
+
+    @Test
+    public void applyWithoutAToDateToastsAndSendsNothing() {
+        open();
+        setPeriod(3, 0, "06:00", "23:59", "Beverages");
+        chooseSunriseFoodsOnDhunBharat();
+        TestSupport.choose(main, view(R.id.lnmarket), "Mumbai");
+        TestSupport.choose(main, view(R.id.lnTg), "CS 15+");
         ShadowToast.reset();
         view(R.id.rlApply).performClick();
         assertEquals("Please Select All Required Fields", ShadowToast.getTextOfLatestToast());
@@ -185,5 +225,16 @@ public class ExclAdvFragmentTest {
         TestSupport.waitForToast("No spots detected for the selected period");
         assertEquals(View.GONE, view(R.id.main_LL2).getVisibility());
         assertTrue(screen.advertiserList.isEmpty());
+
+        // Apply asks again for the advertisers; when the service does not answer, its dialog closes.
+        String host = Config.HOST_URL;
+        Config.HOST_URL = "http://localhost:9/";
+        try {
+            Dialog before = ShadowDialog.getLatestDialog();
+            view(R.id.rlApply).performClick();
+            TestSupport.waitForLoadingToEnd(before);
+        } finally {
+            Config.HOST_URL = host;
+        }
     }
 }
