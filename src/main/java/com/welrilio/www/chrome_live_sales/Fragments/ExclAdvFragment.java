@@ -201,6 +201,7 @@ public class ExclAdvFragment extends Fragment {
         btn_date             = (Button) rootView.findViewById(R.id.btn_date);
         btn_advertise        = (Button) rootView.findViewById(R.id.btn_ad);
         btn_brand            = (Button) rootView.findViewById(R.id.btn_brand);
+        btn_product          = (Button) rootView.findViewById(R.id.btn_product);
         btn_tg               = (Button) rootView.findViewById(R.id.btn_tg);
         btn_category         = (Button) rootView.findViewById(R.id.btn_Category);
         btn_FromTime         = (Button) rootView.findViewById(R.id.btn_fromTime);

@@ -131,6 +131,7 @@ public class FragmentSDTL extends Fragment {
         btn_date = (Button) v.findViewById(R.id.btn_date);
         btn_advertise = (Button) v.findViewById(R.id.btn_ad);
         btn_brand = (Button) v.findViewById(R.id.btn_brand);
+        btn_product = (Button) v.findViewById(R.id.btn_product);
         btn_tg = (Button) v.findViewById(R.id.btn_tg);
         btn_category = (Button) v.findViewById(R.id.btn_Category);
         btn_FromTime = (Button) v.findViewById(R.id.btn_fromTime);

@@ -301,7 +301,8 @@ public class Fragment_AudienceProfile extends Fragment {
 
 
     /**
-     * Returns the fragment whose view was created last; null until onCreateView has run once.
+     * Returns the fragment whose view was created last; null until onCreateView has run once and
+     * after that view is destroyed.
      */
     public static Fragment_AudienceProfile getInstance() {
         return instance;
@@ -311,6 +312,7 @@ public class Fragment_AudienceProfile extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         requestQueue.stop();
+        if (instance == this) instance = null;
     }
 
     public void showFilters() {

@@ -65,7 +65,7 @@ public class Fragment_BreakTVR extends Fragment {
     private RecyclerView recyclerView;
     /**
      * Static handle to the fragment whose view was created most recently. It is reassigned on
-     * every onCreateView and is never cleared here.
+     * every onCreateView and cleared when that view is destroyed.
      */
     private static Fragment_BreakTVR instance;
     String[] tot_channel;
@@ -272,6 +272,7 @@ public class Fragment_BreakTVR extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         queue.stop();
+        if (instance == this) instance = null;
     }
 
   public static Fragment_BreakTVR getInstance(){

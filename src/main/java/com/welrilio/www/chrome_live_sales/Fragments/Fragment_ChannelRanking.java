@@ -311,6 +311,7 @@ public class Fragment_ChannelRanking extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         requestQueue.stop();
+        if (instance == this) instance = null;
     }
 
     public void showFilters() {
@@ -325,8 +326,8 @@ public class Fragment_ChannelRanking extends Fragment {
     }
 
     /**
-     * Null until onCreateView has run. After that it refers to the fragment whose view was created
-     * most recently.
+     * Null until onCreateView has run and after that view is destroyed. Otherwise it refers to the
+     * fragment whose view was created most recently.
      */
     public static Fragment_ChannelRanking getInstance() {
         return instance;

@@ -108,7 +108,7 @@ public class Fragment_TrandLine extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment__trand_line, container, false);
         // getInstance returns the fragment whose view was created most recently. It is null until
-        // the first onCreateView runs.
+        // the first onCreateView runs and after that view is destroyed.
         instance=this;
         // One queue for all the requests of this view; onDestroyView stops it.
         requestQueue = Volley.newRequestQueue(getActivity());
@@ -459,6 +459,7 @@ public class Fragment_TrandLine extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         requestQueue.stop();
+        if (instance == this) instance = null;
     }
 
     public void showFilters(){

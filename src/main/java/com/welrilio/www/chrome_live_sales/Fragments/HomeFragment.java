@@ -121,9 +121,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (instance == this) {
-            instance = null;
-        }
+        if (instance == this) instance = null;
     }
 
     public static HomeFragment  getInstance(){

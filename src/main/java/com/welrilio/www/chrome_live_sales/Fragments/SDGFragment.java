@@ -74,7 +74,7 @@ import org.json.JSONObject;
 public class SDGFragment extends Fragment {
     /**
      * The fragment whose view was created most recently, returned by getInstance(). It is null
-     * until onCreateView first runs.
+     * until onCreateView first runs and after that view is destroyed.
      */
     private static SDGFragment instance;
     LinearLayout lnHead, lnGenre, lnComptChannel, lnproduct, lncatgry, lnTg, lnBrand, lnAdvertise, lnMarket, lnChannel, lnDate, lnData, lnName, lnAllName, lnCreative, lnFromTime, lnToDate, lnToTime, lnDots, lntotRecycle;
@@ -568,6 +568,7 @@ public class SDGFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         requestQueue.stop();
+        if (instance == this) instance = null;
     }
 
     public void showFilters() {
