@@ -1,6 +1,7 @@
 package com.welrilio.www.chrome_live_sales.Fragments;
 
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,7 +34,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -166,15 +166,11 @@ public class SDGFragmentTest {
         open();
         pickAll(1, 21, "Rang Plus");
         String costs = Config.CPRP_URL;
-        Config.CPRP_URL = "https://localhost:9/dash/ad_sales/services.php";
+        Config.CPRP_URL = "http://localhost:9/";
         try {
+            Dialog before = ShadowDialog.getLatestDialog();
             screen.getView().findViewById(R.id.rlApply).performClick();
-            TestSupport.waitFor("the cost request's failure", new Callable<Boolean>() {
-                public Boolean call() {
-                    return !queued.isEmpty() && pending.isEmpty();
-                }
-            });
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            TestSupport.waitForLoadingToEnd(before);
         } finally {
             Config.CPRP_URL = costs;
         }
