@@ -101,6 +101,16 @@ public class ExclAdvFragmentTest {
         chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 5, 0));
     }
 
+    /** Taps Apply and checks that it asks for all fields and neither shows the name strip nor draws. */
+    private void assertApplyIsRefused() {
+        ShadowToast.reset();
+        view(R.id.rlApply).performClick();
+        assertEquals("Please Select All Required Fields", ShadowToast.getTextOfLatestToast());
+        TestSupport.settle();
+        assertEquals(View.GONE, view(R.id.lnfilterName).getVisibility());
+        assertNull(((CombinedChart) view(R.id.chart_SDTL)).getData());
+    }
+
     @Test
     public void applyChartsTheChosenChannelByDayAndATapShowsTheDaysFigures() {
         open();
@@ -168,12 +178,7 @@ public class ExclAdvFragmentTest {
         setPeriod(1, 21, "06:00", "23:59", "Beverages");
         chooseSunriseFoodsOnDhunBharat();
         TestSupport.choose(main, view(R.id.lnmarket), "Mumbai");
-        ShadowToast.reset();
-        view(R.id.rlApply).performClick();
-        assertEquals("Please Select All Required Fields", ShadowToast.getTextOfLatestToast());
-        TestSupport.settle();
-        assertEquals(View.GONE, view(R.id.lnfilterName).getVisibility());
-        assertNull(((CombinedChart) view(R.id.chart_SDTL)).getData());
+        assertApplyIsRefused();
     }
 
     @Test
@@ -183,12 +188,7 @@ public class ExclAdvFragmentTest {
         chooseSunriseFoodsOnDhunBharat();
         TestSupport.choose(main, view(R.id.lnmarket), "Mumbai");
         TestSupport.choose(main, view(R.id.lnTg), "CS 15+");
-        ShadowToast.reset();
-        view(R.id.rlApply).performClick();
-        assertEquals("Please Select All Required Fields", ShadowToast.getTextOfLatestToast());
-        TestSupport.settle();
-        assertEquals(View.GONE, view(R.id.lnfilterName).getVisibility());
-        assertNull(((CombinedChart) view(R.id.chart_SDTL)).getData());
+        assertApplyIsRefused();
     }
 
     @Test

@@ -73,6 +73,18 @@ public class FragmentSDTLTest {
         return screen;
     }
 
+    /** Taps Apply and checks that it asks for all fields, sends nothing (no new dialog), and neither shows the name strip nor draws. */
+    private static void assertApplyIsRefused(FragmentSDTL screen) {
+        ShadowToast.reset();
+        Dialog before = ShadowDialog.getLatestDialog();
+        screen.getView().findViewById(R.id.rlApply).performClick();
+        TestSupport.waitForToast("Please Select All Required Fields");
+        TestSupport.settle();
+        assertSame(before, ShadowDialog.getLatestDialog());
+        assertEquals(View.GONE, screen.getView().findViewById(R.id.lnfilterName).getVisibility());
+        assertNull(((CombinedChart) screen.getView().findViewById(R.id.chart_SDTL)).getData());
+    }
+
     private static void tap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0);
@@ -145,14 +157,8 @@ public class FragmentSDTLTest {
     public void applyWithoutAToDateOrWithTheChannelBackAtItsPlaceholderToastsAndSendsNothing() {
         MainActivity main = TestSupport.login("sunrise", "sun123");
         final FragmentSDTL screen = fill(main, false, 1, 0);
-        Dialog noToDate = ShadowDialog.getLatestDialog();
-        screen.getView().findViewById(R.id.rlApply).performClick();
-        TestSupport.waitForToast("Please Select All Required Fields");
-        TestSupport.settle();
-        assertSame(noToDate, ShadowDialog.getLatestDialog());
-        assertEquals(View.GONE, screen.getView().findViewById(R.id.lnfilterName).getVisibility());
+        assertApplyIsRefused(screen);
         pickDate(screen, R.id.lnToDate, 21);
-        ShadowToast.reset();
 
         // Picking a genre afterwards puts the channel label back to its placeholder.
         TestSupport.choose(main, screen.getView().findViewById(R.id.lnGenre), "Hindi GEC");
@@ -161,14 +167,7 @@ public class FragmentSDTLTest {
                 return "--Select Channel--".equals(text(screen, R.id.homeChannel));
             }
         });
-        Dialog before = ShadowDialog.getLatestDialog();
-
-        screen.getView().findViewById(R.id.rlApply).performClick();
-        TestSupport.waitForToast("Please Select All Required Fields");
-        TestSupport.settle();
-        assertSame(before, ShadowDialog.getLatestDialog());
-        assertEquals(View.GONE, screen.getView().findViewById(R.id.lnfilterName).getVisibility());
-        assertNull(((CombinedChart) screen.getView().findViewById(R.id.chart_SDTL)).getData());
+        assertApplyIsRefused(screen);
     }
 
     @Test
