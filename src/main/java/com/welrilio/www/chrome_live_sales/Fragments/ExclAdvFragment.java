@@ -616,7 +616,7 @@ public class ExclAdvFragment extends Fragment {
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setAxisMinimum(0f);
         xAxis.setGranularity(0f);
-        xAxis.setTextSize((float) 8.0);
+        xAxis.setTextSize(8f);
         xAxis.setSpaceMax(5f);
 
         mChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
@@ -626,31 +626,31 @@ public class ExclAdvFragment extends Fragment {
                 // Entry x values are the list index i set in the getLineEntriesData methods and
                 // getBarEnteries. Casting getX() back to int therefore picks the same day's
                 // figures from the four parallel lists filled in showData.
-                Float grpPosition = ratingList.get((int) e.getX());
-                Float spotPosition = spotList.get((int) e.getX());
-                Float durationPosition = durationList.get((int) e.getX());
-                Float cprpPosition = cprpList.get((int) e.getX());
+                Float grpValue = ratingList.get((int) e.getX());
+                Float spotValue = spotList.get((int) e.getX());
+                Float durationValue = durationList.get((int) e.getX());
+                Float cprpValue = cprpList.get((int) e.getX());
 
                 // DecimalFormat rounds half-even. Ratings keep up to four decimals (12.34567
                 // becomes "12.3457"). Spots keep one decimal. Duration and CPRP are shown as whole
                 // numbers, so 2.5 becomes "2" and 3.5 becomes "4".
-                double d_grp   = java.lang.Double.valueOf(grpPosition.floatValue());
+                double d_grp   = grpValue.doubleValue();
                 String grp    = new DecimalFormat("##.####").format(d_grp);
 
-                double d_spot   = java.lang.Double.valueOf(spotPosition.floatValue());
+                double d_spot   = spotValue.doubleValue();
                 String spot     = new DecimalFormat("#.#").format(d_spot);
 
-                double d_duration   = java.lang.Double.valueOf(durationPosition.floatValue());
+                double d_duration   = durationValue.doubleValue();
                 String duration     = new DecimalFormat("#").format(d_duration);
 
-                double d_cprp   = java.lang.Double.valueOf(cprpPosition.floatValue());
+                double d_cprp   = cprpValue.doubleValue();
                 String cprp     = new DecimalFormat("#").format(d_cprp);
 
                 bottomGPRP.setText(grp);
                 bottomDURATION.setText(duration);
                 bottomSPOTS.setText(spot);
                 bottomCPRP.setText(cprp);
-                Log.i("grpPosition",String.valueOf(grpPosition));
+                Log.i("grpPosition",String.valueOf(grpValue));
             }
 
             @Override
@@ -677,8 +677,8 @@ public class ExclAdvFragment extends Fragment {
         for (int i = 0; i < sdltList.size(); i++) {
             // Spots are plotted unscaled. Values round-trip through the strings stored in
             // Pojo_SDG.
-            float sassoonVal = Float.valueOf(sdltList.get(i).getSpotsVal());
-            mArrayList.add(new Entry(i, sassoonVal));
+            float spotsVal = Float.valueOf(sdltList.get(i).getSpotsVal());
+            mArrayList.add(new Entry(i, spotsVal));
         }
         return mArrayList;
     }
@@ -686,11 +686,11 @@ public class ExclAdvFragment extends Fragment {
 
         for (int i = 0; i < sdltList.size(); i++) {
             try {
-                float sassoonVal = Float.valueOf(sdltList.get(i).getDurationVal());
+                float durationVal = Float.valueOf(sdltList.get(i).getDurationVal());
                 // Duration is divided by 5 so it shares one axis with spots and ratings; a
                 // duration of 50 draws at 10. A value that fails to parse skips only that point,
                 // and the other entries keep their own index as x.
-                mArrayList.add(new Entry(i, sassoonVal/5));
+                mArrayList.add(new Entry(i, durationVal/5));
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -701,8 +701,8 @@ public class ExclAdvFragment extends Fragment {
     private ArrayList<Entry> getLineEntriesData3(ArrayList<Entry> mArrayList) {
 
         for (int i = 0; i < sdltList.size(); i++) {
-            float spotsVal = Float.valueOf(sdltList.get(i).getGrpsVal());
-            mArrayList.add(new Entry(i, spotsVal));
+            float grpsVal = Float.valueOf(sdltList.get(i).getGrpsVal());
+            mArrayList.add(new Entry(i, grpsVal));
         }
         return mArrayList;
     }
@@ -973,7 +973,7 @@ public class ExclAdvFragment extends Fragment {
     private void getToTimeData() {
         String getTotimeData =Config.getToTimeData();
         Config.logData(getTotimeData);
-        JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.GET, getTotimeData, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, getTotimeData, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -1005,17 +1005,17 @@ public class ExclAdvFragment extends Fragment {
                 error.printStackTrace();
             }
         });
-        // The DefaultRetryPolicy arguments mean the Config timeout, one retry, and no growth of
-        // the timeout between attempts. The same policy is used for every request in this class
+        // The DefaultRetryPolicy arguments mean the Config timeout and one retry, whose timeout
+        // Volley doubles. The same policy is used for every request in this class
         // except the CPRP post.
-        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(Config.TIMEOUT_MS, 1, 1.0f));
-        requestQueue.add(jsonArrayRequest);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Config.TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(jsonObjectRequest);
 
     }
     private void getfromTimeData() {
         String getfromtimeData =Config.getfromTimeData();
         Config.logData(getfromtimeData);
-        JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.GET, getfromtimeData, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, getfromtimeData, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -1046,8 +1046,8 @@ public class ExclAdvFragment extends Fragment {
 
             }
         });
-        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(Config.TIMEOUT_MS, 1, 1.0f));
-        requestQueue.add(jsonArrayRequest);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Config.TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(jsonObjectRequest);
 
     }
     /**
@@ -1072,7 +1072,6 @@ public class ExclAdvFragment extends Fragment {
                 loading.dismiss();
                 try {
                     String responseCode = response.getString("response");
-                    ArrayList<String> list = new ArrayList<String>();
                     if (responseCode.equals("success")) {
                         categryList.clear();
 
@@ -1108,7 +1107,7 @@ public class ExclAdvFragment extends Fragment {
 
             }
         }) ;
-        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(Config.TIMEOUT_MS, 1, 1.0f));
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(Config.TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(jsonObjReq);
     }
 
@@ -1180,7 +1179,7 @@ public class ExclAdvFragment extends Fragment {
 
             }
         }) ;
-        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(Config.TIMEOUT_MS, 1, 1.0f));
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(Config.TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(jsonObjReq);
     }
 
@@ -1245,7 +1244,7 @@ public class ExclAdvFragment extends Fragment {
 
             }
         }) ;
-        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(Config.TIMEOUT_MS, 1, 1.0f));
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(Config.TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(jsonObjReq);
 
     }
@@ -1305,7 +1304,7 @@ public class ExclAdvFragment extends Fragment {
 
             }
         }) ;
-        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(Config.TIMEOUT_MS, 1, 1.0f));
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(Config.TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(jsonObjReq);
 
     }
@@ -1416,7 +1415,7 @@ public class ExclAdvFragment extends Fragment {
                 Config.showToast(getActivity(), "No spots detected for the selected period");
             }
         });
-        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(Config.TIMEOUT_MS, 1, 1.0f));
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(Config.TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(jsonObjReq);
     }
 
@@ -1435,9 +1434,8 @@ public class ExclAdvFragment extends Fragment {
 
                         try {
 
-                            String markeCod = response.getString("response");
-                            ArrayList<String> tglist = new ArrayList<String>();
-                            if (markeCod.equals("success")) {
+                            String responseCode = response.getString("response");
+                            if (responseCode.equals("success")) {
                                 TGList.clear();
                                 JSONArray respArray_TG = response.getJSONArray("ListOfTargetGroup");
 
@@ -1470,7 +1468,7 @@ public class ExclAdvFragment extends Fragment {
             }
 
         });
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Config.TIMEOUT_MS, 1, 1.0f));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Config.TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(jsonObjectRequest);
     }
 
@@ -1484,7 +1482,6 @@ public class ExclAdvFragment extends Fragment {
     private static List<String> getDates(String dateString1, String dateString2) {
         ArrayList<String> dates = new ArrayList<String>();
         DateFormat sdf = new SimpleDateFormat("MM-dd-yyyy", Locale.US);
-        SimpleDateFormat sdf2 = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
         SimpleDateFormat sdf3 = new SimpleDateFormat("dd MMM yyyy", Locale.US);
 
         Date date1 = null;
@@ -1540,8 +1537,8 @@ public class ExclAdvFragment extends Fragment {
                     jsonArrayCprp = object.getJSONArray("data");
 
                     for (int i = 0; i<jsonArrayCprp.length();i++){
-                        JSONObject object1 = jsonArrayCprp.getJSONObject(i);
-                        String cprp1 =object1.getString("cost");
+                        JSONObject costObject = jsonArrayCprp.getJSONObject(i);
+                        String cprp1 =costObject.getString("cost");
                         Log.i("cprp1",cprp1);
                         Log.i("cprpString",cprpString);
                         cprpValList.add(Float.parseFloat(cprp1));
@@ -1580,8 +1577,8 @@ public class ExclAdvFragment extends Fragment {
             }
         };
         // This request waits up to 500 seconds, with one retry, and the backoff multiplier of 1
-        // keeps the same timeout on the retry.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
+        // doubles the timeout on the retry.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }
 
@@ -1646,7 +1643,7 @@ public class ExclAdvFragment extends Fragment {
                 Config.showToast(getActivity(), "No spots detected for the selected period");
             }
         });
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Config.TIMEOUT_MS, 1, 1.0f));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Config.TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(jsonObjectRequest);
     }
 
@@ -1656,8 +1653,8 @@ public class ExclAdvFragment extends Fragment {
 
         // getDates supplies "dd MMM yyyy" labels. Each bucket is matched against LogDate by exact
         // string equality, so a row whose LogDate is written differently is never counted.
-        List<String> getDates = getDates(String.valueOf(selectedFromDateText), String.valueOf(selectedToDateText));
-        Log.i("datesVal", getDates.toString());
+        List<String> dates = getDates(String.valueOf(selectedFromDateText), String.valueOf(selectedToDateText));
+        Log.i("datesVal", dates.toString());
 
         lnData.setVisibility(View.GONE);
         // The lists are cleared before rebuilding, so a second Apply does not append to the
@@ -1673,8 +1670,8 @@ public class ExclAdvFragment extends Fragment {
             // Every series list gets exactly one slot per date bucket, in bucket order. The x
             // value of each chart entry, the tap handler and the axis formatter all rely on
             // position i in these lists meaning the same day.
-            for (int date = 0; date < getDates.size(); date++) {
-                String xDate = getDates.get(date);
+            for (int date = 0; date < dates.size(); date++) {
+                String xDate = dates.get(date);
                 // Each day starts at zero, so a day with no matching rows still gets a point and
                 // the indexes stay aligned.
                 spotList.add(0.0f);
@@ -1691,35 +1688,33 @@ public class ExclAdvFragment extends Fragment {
                     // two matching rows with ratings 1.5 and 2.5 and durations 20 and 30 give 2
                     // spots, a rating of 4 and a duration of 50.
                     if (homeChannel1.equals(channel) && xDate.equals(logdate)) {
-                        float spot = spotList.get(date).floatValue() + 1.0f;
-                        spotList.set(date, spot);
+                        spotList.set(date, spotList.get(date) + 1.0f);
 
-                        ratingList.set(date, Float.valueOf(ratingList.get(date).floatValue() + Float.valueOf(jsonObject.getString("Ratings")).floatValue()));
-                        durationList.set(date, Float.valueOf(durationList.get(date).floatValue() + Float.valueOf(jsonObject.getString("SpotDuration")).floatValue()));
+                        ratingList.set(date, ratingList.get(date) + Float.parseFloat(jsonObject.getString("Ratings")));
+                        durationList.set(date, durationList.get(date) + Float.parseFloat(jsonObject.getString("SpotDuration")));
                         Log.i("sumFloat", String.valueOf(deltaValForLog));
                     }
                 }
 
                Log.i("cprpValList", cprpValList.toString());
-                float cprp3;
+                float cprp;
 
-                if(ratingList.get(date).floatValue() != 0) {
+                if(ratingList.get(date) != 0) {
                     // The cost per rating point for one day is the first cost from the CPRP
                     // response times that day's summed duration, divided by that day's summed
                     // ratings. For example, a cost of 2000, a duration of 50 and ratings of 4 give
                     // 2000 × 50 / 4 = 25000. A day with zero ratings is set to 0 instead of being
                     // divided by zero.
-                    float cprpDivided = Float.valueOf(cprpString).floatValue() * durationList.get(date).floatValue();
-                    cprp3 = cprpDivided / ratingList.get(date).floatValue();
+                    cprp = Float.parseFloat(cprpString) * durationList.get(date) / ratingList.get(date);
                 }
                 else {
-                    cprp3 = 0.0f;
+                    cprp = 0.0f;
                 }
 
-                Log.i("cprpDivided",String.valueOf(cprp3));
-                cprpList.add(cprp3);
+                Log.i("cprpDivided",String.valueOf(cprp));
+                cprpList.add(cprp);
                 Log.i("cprpDivided",String.valueOf(cprpList));
-                xVals.add(getDates.get(date));
+                xVals.add(dates.get(date));
                 Log.i("durationList", durationList.toString());
 
 
