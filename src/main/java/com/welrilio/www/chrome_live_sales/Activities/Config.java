@@ -130,7 +130,7 @@ public class Config {
     }
 
     public static String getExcGenre(String category,String datefrom,String dateto,String timefrom,String timeto,String userid){
-        String URL_Exc_channel = HOST_URL+"ExclusiveGenre?Category="+category+"&FromDate="+datefrom+"&ToDate="+dateto+"&FromTime="+timefrom+"&ToTime="+timeto+"&UserID="+userid;
-        return URL_Exc_channel;
+        String URL_Exc_Genre = HOST_URL+"ExclusiveGenre?Category="+category+"&FromDate="+datefrom+"&ToDate="+dateto+"&FromTime="+timefrom+"&ToTime="+timeto+"&UserID="+userid;
+        return URL_Exc_Genre;
     }
 }

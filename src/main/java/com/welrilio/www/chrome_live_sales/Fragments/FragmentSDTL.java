@@ -489,30 +489,30 @@ public class FragmentSDTL extends Fragment {
             public void onValueSelected(Entry e, Highlight h) {
                 // e.getX() is the day index that every series shares. Tapping a bar or any line
                 // point therefore shows the same day's unscaled figures from the parallel lists.
-                Float grpPosition = ratingList.get((int) e.getX());
-                Float spotsPostion = spotList.get((int) e.getX());
-                Float durationPosition = durationList.get((int) e.getX());
-                Float cprpPosition = cprpList.get((int) e.getX());
-                double val = Double.valueOf(grpPosition);
+                Float grpValue = ratingList.get((int) e.getX());
+                Float spotsValue = spotList.get((int) e.getX());
+                Float durationValue = durationList.get((int) e.getX());
+                Float cprpValue = cprpList.get((int) e.getX());
+                double val = Double.valueOf(grpValue);
                 // "##.####" keeps up to four decimals, so 1.23456 shows as 1.2346. "#.#" keeps one
                 // decimal. "#" rounds to a whole number using DecimalFormat's default half-even
                 // rounding, so 2.5 shows as 2 and 3.5 as 4.
                 DecimalFormat format = new DecimalFormat("##.####");
                 String grpVal = format.format(val);
-                double val2 = Double.valueOf(spotsPostion);
+                double val2 = Double.valueOf(spotsValue);
                 DecimalFormat format2 = new DecimalFormat("#.#");
                 String spotsVal = format2.format(val2);
-                double val3 = Double.valueOf(durationPosition);
+                double val3 = Double.valueOf(durationValue);
                 DecimalFormat format3 = new DecimalFormat("#");
                 String durVal = format3.format(val3);
-                double val4 = Double.valueOf(cprpPosition);
+                double val4 = Double.valueOf(cprpValue);
                 DecimalFormat format4 = new DecimalFormat("#");
                 String cprpVal = format4.format(val4);
                 bottomGPRP.setText(grpVal);
                 bottomDURATION.setText(durVal);
                 bottomSPOTS.setText(spotsVal);
                 bottomCPRP.setText(cprpVal);
-                Log.i("grpPosition", String.valueOf(grpPosition));
+                Log.i("grpPosition", String.valueOf(grpValue));
             }
 
             @Override
@@ -828,8 +828,8 @@ public class FragmentSDTL extends Fragment {
     /**
      * The refetch maps the chosen text to toTimeID.
      */
-    public void changeToTimeValue(String str) {
-        toTime1 = str;
+    public void changeToTimeValue(String toTime) {
+        toTime1 = toTime;
         tvToTime.setText(toTime1);
         getToTimeData();
     }
@@ -837,8 +837,8 @@ public class FragmentSDTL extends Fragment {
     /**
      * The refetch maps the chosen text to fromTimeID.
      */
-    public void changeFromTimeValue(String str) {
-        fromTime1 = str;
+    public void changeFromTimeValue(String fromTime) {
+        fromTime1 = fromTime;
         tvFromTime.setText(fromTime1);
         getfromTimeData();
     }
@@ -858,11 +858,11 @@ public class FragmentSDTL extends Fragment {
                     if (!response1.equals("success")) {
                         return;
                     }
-                    JSONArray ListOfAdvertisers = response.getJSONArray("ListOfToTime");
+                    JSONArray ListOfToTime = response.getJSONArray("ListOfToTime");
                     toTimeList.clear();
-                    for (int i = 0; i < ListOfAdvertisers.length(); i++) {
+                    for (int i = 0; i < ListOfToTime.length(); i++) {
 
-                        JSONObject jsonObject = ListOfAdvertisers.getJSONObject(i);
+                        JSONObject jsonObject = ListOfToTime.getJSONObject(i);
                         String text = jsonObject.getString("Text");
                         String value = jsonObject.getString("Value");
                         toTimeList.add(text);
@@ -902,11 +902,11 @@ public class FragmentSDTL extends Fragment {
                     if (!response1.equals("success")) {
                         return;
                     }
-                    JSONArray ListOfAdvertisers = response.getJSONArray("ListOfFromTime");
+                    JSONArray ListOfFromTime = response.getJSONArray("ListOfFromTime");
                     fromTimeList.clear();
-                    for (int i = 0; i < ListOfAdvertisers.length(); i++) {
+                    for (int i = 0; i < ListOfFromTime.length(); i++) {
 
-                        JSONObject jsonObject = ListOfAdvertisers.getJSONObject(i);
+                        JSONObject jsonObject = ListOfFromTime.getJSONObject(i);
                         String text = jsonObject.getString("Text");
                         String value = jsonObject.getString("Value");
                         fromTimeList.add(text);
@@ -941,7 +941,6 @@ public class FragmentSDTL extends Fragment {
     private static List<String> getDates(String dateString1, String dateString2) {
         ArrayList<String> dates = new ArrayList<String>();
         DateFormat df1 = new SimpleDateFormat("MM-dd-yyyy", Locale.US);
-        DateFormat df2 = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
         DateFormat df3 = new SimpleDateFormat("dd MMM yyyy", Locale.US);
 
         Date date1 = null;
@@ -961,11 +960,11 @@ public class FragmentSDTL extends Fragment {
         cal2.setTime(date2);
         // Collects the days from the start date up to and including the end date
         while (!cal1.after(cal2)) {
-            String date12 = df1.format(cal1.getTime());
-            String date3 = df3.format(cal1.getTime());
-            Log.i("formatted", date3);
-            dates.add(String.valueOf(date3));
-            Log.i("newdate is", date12);
+            String inputDate = df1.format(cal1.getTime());
+            String dayLabel = df3.format(cal1.getTime());
+            Log.i("formatted", dayLabel);
+            dates.add(dayLabel);
+            Log.i("newdate is", inputDate);
             cal1.add(Calendar.DATE, 1);
         }
         return dates;
@@ -1077,10 +1076,10 @@ public class FragmentSDTL extends Fragment {
                 // the day's summed duration, divided by its summed rating. For cost 2000, duration
                 // 30 and rating 1.5 this gives 2000 * 30 / 1.5 = 40000. A day with zero ratings is
                 // set to 0 instead of being divided by zero.
-                float oddCprps = ratingList.get(i) != 0 ? (Float.valueOf(cprpString) * durationList.get(i)) / (ratingList.get(i)) : 0;
-                Log.i("cprpDivided", String.valueOf(oddCprps));
+                float dayCprp = ratingList.get(i) != 0 ? (Float.valueOf(cprpString) * durationList.get(i)) / (ratingList.get(i)) : 0;
+                Log.i("cprpDivided", String.valueOf(dayCprp));
 
-                cprpList.add(oddCprps);
+                cprpList.add(dayCprp);
                 Log.i("cprpDivided", String.valueOf(cprpList));
 
                 Log.i("durationList", String.valueOf(durationList));
@@ -1111,12 +1110,12 @@ public class FragmentSDTL extends Fragment {
         LineDataSet lineDataSet = (LineDataSet) lineData1.getDataSetByIndex(0);
         lineData.addDataSet(lineDataSet);
 
-        LineData lineData12 = generateLineData2();
-        LineDataSet lineDataSet2 = (LineDataSet) lineData12.getDataSetByIndex(0);
+        LineData lineData2 = generateLineData2();
+        LineDataSet lineDataSet2 = (LineDataSet) lineData2.getDataSetByIndex(0);
         lineData.addDataSet(lineDataSet2);
 
-        LineData lineData13 = generateLineData3();
-        LineDataSet lineDataSet3 = (LineDataSet) lineData13.getDataSetByIndex(0);
+        LineData lineData3 = generateLineData3();
+        LineDataSet lineDataSet3 = (LineDataSet) lineData3.getDataSetByIndex(0);
         lineData.addDataSet(lineDataSet3);
 
         lineData.setDrawValues(true);
@@ -1178,7 +1177,7 @@ public class FragmentSDTL extends Fragment {
         // "a=&b=2". Any value that ends in "-1" right before an "&" is trimmed the same way.
         String newUrl = url.replaceAll("-1&", "&");
         Config.logData(newUrl);
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, newUrl, null, new
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, newUrl, null, new
                 Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -1215,9 +1214,9 @@ public class FragmentSDTL extends Fragment {
                 Config.showToast(getActivity(), "No spots detected for the selected period");
             }
         });
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(Config.TIMEOUT_MS,
+        request.setRetryPolicy(new DefaultRetryPolicy(Config.TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(stringRequest);
+        requestQueue.add(request);
     }
 
     protected void getCategory() {
@@ -1230,14 +1229,13 @@ public class FragmentSDTL extends Fragment {
         String CatgOne = sharedPreferences.getString(Config.PREFS_ADCATEGORY_ID, "");
         Log.i("CatId1", CatgOne);
         String url1 = Config.getURLCategory(user_id);
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, url1, null, new
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url1, null, new
                 Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         loading.dismiss();
                         try {
                             String jsonResponse = response.getString("response");
-                            List<String> filterList = new ArrayList<>();
                             if (jsonResponse.equals("success")) {
                                 categryList.clear();
                                 JSONArray ListOfCategories = response.getJSONArray("ListOfCategory");
@@ -1269,14 +1267,14 @@ public class FragmentSDTL extends Fragment {
                 Config.showToast(getContext(), "No spots detected for the selected period");
             }
         });
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(Config.TIMEOUT_MS,
+        request.setRetryPolicy(new DefaultRetryPolicy(Config.TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(stringRequest);
+        requestQueue.add(request);
     }
 
     protected void getAdvertiser(String CategoryID) {
         String url1 = Config.getURLAdvertiser(CategoryID);
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, url1, null, new
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url1, null, new
                 Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -1326,9 +1324,9 @@ public class FragmentSDTL extends Fragment {
             }
         });
 
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(Config.TIMEOUT_MS,
+        request.setRetryPolicy(new DefaultRetryPolicy(Config.TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(stringRequest);
+        requestQueue.add(request);
     }
 
     private void getHomeChannel(String genreId, String advertiserId) {
@@ -1349,10 +1347,10 @@ public class FragmentSDTL extends Fragment {
                     if (!response1.equals("success")) {
                         return;
                     }
-                    JSONArray ListOfAdvertisers = response.getJSONArray("ListOfChannel");
+                    JSONArray ListOfChannel = response.getJSONArray("ListOfChannel");
                     channelList.clear();
-                    for (int i = 0; i < ListOfAdvertisers.length(); i++) {
-                        JSONObject jsonObject = ListOfAdvertisers.getJSONObject(i);
+                    for (int i = 0; i < ListOfChannel.length(); i++) {
+                        JSONObject jsonObject = ListOfChannel.getJSONObject(i);
                         String text = jsonObject.getString("Text");
                         channelList.add(text);
                         Collections.sort(channelList, String.CASE_INSENSITIVE_ORDER);
@@ -1394,9 +1392,9 @@ public class FragmentSDTL extends Fragment {
                     // match.
                     if (jsonResponse.equals("success")) {
                         brandList.clear();
-                        JSONArray ListOfGenre = response.getJSONArray("ListOfBrand");
-                        for (int i = 0; i < ListOfGenre.length(); i++) {
-                            JSONObject jsonObject = ListOfGenre.getJSONObject(i);
+                        JSONArray ListOfBrand = response.getJSONArray("ListOfBrand");
+                        for (int i = 0; i < ListOfBrand.length(); i++) {
+                            JSONObject jsonObject = ListOfBrand.getJSONObject(i);
                             brandList.add(jsonObject.getString("Text"));
                             if (brand1.equals(jsonObject.getString("Text"))) {
                                 BrandID = jsonObject.getString("Value");
@@ -1436,10 +1434,10 @@ public class FragmentSDTL extends Fragment {
                     marketList.clear();
                     String response1 = response.getString("response");
                     if (response1.equals("success")) {
-                        JSONArray ListOfAdvertisers = response.getJSONArray("ListOfMarket");
-                        for (int i = 0; i < ListOfAdvertisers.length(); i++) {
+                        JSONArray ListOfMarket = response.getJSONArray("ListOfMarket");
+                        for (int i = 0; i < ListOfMarket.length(); i++) {
 
-                            JSONObject jsonObject = ListOfAdvertisers.getJSONObject(i);
+                            JSONObject jsonObject = ListOfMarket.getJSONObject(i);
                             String text = jsonObject.getString("Text");
                             marketList.add(text);
                             btn_market.setText(market1);
@@ -1474,20 +1472,19 @@ public class FragmentSDTL extends Fragment {
     protected void getTG() {
         String urltg = Config.getURLTG();
         Config.logData(urltg);
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, urltg, null, new
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, urltg, null, new
                 Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
                             String jsonResponse = response.getString("response");
-                            List<String> filterList = new ArrayList<>();
                             // The target group list is replaced only on success; TgID is set on an
                             // exact text match.
                             if (jsonResponse.equals("success")) {
                                 TGList.clear();
-                                JSONArray ListOfBrands = response.getJSONArray("ListOfTargetGroup");
-                                for (int i = 0; i < ListOfBrands.length(); i++) {
-                                    JSONObject jsonObject = ListOfBrands.getJSONObject(i);
+                                JSONArray ListOfTargetGroup = response.getJSONArray("ListOfTargetGroup");
+                                for (int i = 0; i < ListOfTargetGroup.length(); i++) {
+                                    JSONObject jsonObject = ListOfTargetGroup.getJSONObject(i);
                                     String tgText = jsonObject.getString("Text");
                                     TGList.add(tgText);
                                     btn_tg.setText(tg1);
@@ -1510,15 +1507,15 @@ public class FragmentSDTL extends Fragment {
                 Config.showToast(getActivity(), "No spots detected for the selected period");
             }
         });
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(Config.TIMEOUT_MS,
+        request.setRetryPolicy(new DefaultRetryPolicy(Config.TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(stringRequest);
+        requestQueue.add(request);
     }
 
     protected void getGenre(final String AdvertiserId) {
         String urlGenre = Config.getURLGenre(AdvertiserId);
         Config.logData(urlGenre);
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, urlGenre, null, new
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, urlGenre, null, new
                 Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -1557,9 +1554,9 @@ public class FragmentSDTL extends Fragment {
                 Config.showToast(getActivity(), "No spots detected for the selected period");
             }
         });
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(Config.TIMEOUT_MS,
+        request.setRetryPolicy(new DefaultRetryPolicy(Config.TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(stringRequest);
+        requestQueue.add(request);
 
     }
 }
