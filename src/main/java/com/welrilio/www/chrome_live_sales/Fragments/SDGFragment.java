@@ -45,7 +45,6 @@ import com.welrilio.www.chrome_live_sales.Fragments.Filters.SelectTgBottomSheet;
 import com.welrilio.www.chrome_live_sales.Fragments.Filters.SelectToTimeBottomSheet;
 import com.welrilio.www.chrome_live_sales.Fragments.Filters.SelectcatgryBottomSheet;
 import com.welrilio.www.chrome_live_sales.R;
-import com.welrilio.www.chrome_live_sales.pojo.Pojo_Genre;
 import com.welrilio.www.chrome_live_sales.pojo.Pojo_SDG;
 import com.welrilio.www.chrome_live_sales.pojo.Pojo_channel;
 import com.welrilio.www.chrome_live_sales.pojo.SDG_POJO;
@@ -109,7 +108,7 @@ public class SDGFragment extends Fragment {
      * Values (IDs) of the chosen competitor channels. getCompChannel fills it and getData joins it
      * into the query.
      */
-    ArrayList<String> compTextList = new ArrayList<>();
+    ArrayList<String> compChannelIDList = new ArrayList<>();
     ArrayList<Pojo_channel> comptChannelList = new ArrayList<>();
     ArrayList<String> CompValuesList = new ArrayList<>();
     TextView tvDate, tvMarket, tvHome, tvAdvertise, tvBrand, tvCrestive, tvTg, tvcatgry, tvproduct, tvCompChannel, tvGenre, tvAdvOnScreen, tvToDate, tvToTime, tvFromTime;
@@ -800,7 +799,7 @@ public class SDGFragment extends Fragment {
     }
     /**
      * comptText is a comma-separated list of channel names. Refetching the competitor channels
-     * turns those names into IDs in compTextList.
+     * turns those names into IDs in compChannelIDList.
      */
     public void changeComptValue(String comptText) {
         this.comptChannel1 = comptText;
@@ -861,23 +860,21 @@ public class SDGFragment extends Fragment {
         btn_FromTime.setText(fromTime1);
         btn_date.setText(String.valueOf(selectFromDateText));
 
-        Log.i("CompList", compTextList.toString());
+        Log.i("CompList", compChannelIDList.toString());
         // Joins the competitor IDs with a trailing comma so the home channel ID can be appended
         // directly. For example, [12, 15] with home 7 gives "12,15,7", and an empty list gives
         // "7".
         String seperatedString = "";
-        for (String item : compTextList) {
+        for (String item : compChannelIDList) {
             seperatedString = seperatedString + item + ",";
         }
-        String listString = seperatedString;
-        String CompChannel2 = listString;
-        Log.i("ListString", listString);
+        Log.i("ListString", seperatedString);
 
 
         // The dialog cannot be cancelled. Both the response and the error callbacks dismiss it.
         final ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "Processing...", "Please Wait...", false, false);
         // Unselected dates are "-1"; drop them from the query
-        String url = Config.getSDGurl(MarketID, TgID, CompChannel2 + HomeChannelID, GenreID, CategoryID, AdvertiserID, BrandID, String.valueOf(selectFromDateText), String.valueOf(selectedToDateText), fromTimeID, toTimeID, user_id).replaceAll("-1&", "&");
+        String url = Config.getSDGurl(MarketID, TgID, seperatedString + HomeChannelID, GenreID, CategoryID, AdvertiserID, BrandID, String.valueOf(selectFromDateText), String.valueOf(selectedToDateText), fromTimeID, toTimeID, user_id).replaceAll("-1&", "&");
         Config.logData(url);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
@@ -923,10 +920,9 @@ public class SDGFragment extends Fragment {
      * competitor.
      */
     private void getCprp() {
-        String compChannelValues = comptChannel1;
         // For example, "A,B" with home "H" gives the channel_list "A,B,H". An empty comptChannel1
         // splits into one empty item, which gives ",H".
-        String[] listChannels = compChannelValues.split(",");
+        String[] listChannels = comptChannel1.split(",");
         Log.i("listChannels", String.valueOf(listChannels));
         String listChannel = "";
         for (String item : listChannels) {
@@ -953,12 +949,12 @@ public class SDGFragment extends Fragment {
 
 
                     for (int i = 0; i < jsonArrayCprp.length(); i++) {
-                        JSONObject channelChannelValue = jsonArrayCprp.getJSONObject(i);
+                        JSONObject costObject = jsonArrayCprp.getJSONObject(i);
 
                         // The first cost row for the home channel is added. The indexing in
                         // showData needs exactly one, so that the competitors start at index 1.
-                        if (homeChannel1.equals(channelChannelValue.getString("channel"))) {
-                            cprpValList.add(Float.parseFloat(channelChannelValue.getString("cost")));
+                        if (homeChannel1.equals(costObject.getString("channel"))) {
+                            cprpValList.add(Float.parseFloat(costObject.getString("cost")));
                             break;
                         }
 
@@ -970,16 +966,16 @@ public class SDGFragment extends Fragment {
                     // One entry per competitor, in comptChannel1 order. Competitor k lands at
                     // index k+1, matching separatedList in showData. If the channel appears more
                     // than once in the cost data, the first match wins.
-                    for (String item2 : comptChannel1.split(",")) {
+                    for (String comptChannel : comptChannel1.split(",")) {
 
-                        Log.i("2222", item2);
+                        Log.i("2222", comptChannel);
                         boolean entryExist = false;
 
                         for (int i = 0; i < jsonArrayCprp.length(); i++) {
-                            JSONObject comptChannelValue2 = jsonArrayCprp.getJSONObject(i);
+                            JSONObject costObject = jsonArrayCprp.getJSONObject(i);
 
-                            if (item2.equals(comptChannelValue2.getString("channel"))) {
-                                cprpValList.add(Float.parseFloat(comptChannelValue2.getString("cost")));
+                            if (comptChannel.equals(costObject.getString("channel"))) {
+                                cprpValList.add(Float.parseFloat(costObject.getString("cost")));
                                 entryExist = true;
                                 break;
                             }
@@ -1076,7 +1072,8 @@ public class SDGFragment extends Fragment {
             float maxRatings = 0 < totalRatings ? totalRatings : 0;
             float cprpValue = 0;
 
-            Log.i("cprpString2", cprpString + "");
+            Log.i("cprpString2", cprpString);
+
             // With no ratings the value stays 0 instead of dividing by zero. For example, cost
             // 2000, duration 300 and ratings 15 give 2000 * 300 / 15 = 40000.
             if(totalRatings!=0) {
@@ -1118,9 +1115,9 @@ public class SDGFragment extends Fragment {
                             arrayListDuration.set(j, arrayListDuration.get(j) + Float.valueOf(spotObject.getString("SpotDuration")));
                         }
                     }
-                    Log.i("cprpListD", String.valueOf(arrayListDuration.toString()));
-                    Log.i("cprpListR", String.valueOf(arrayListRatings.toString()));
-                    Log.i("cprpList", String.valueOf(cprpValList.toString()));
+                    Log.i("cprpListD", arrayListDuration.toString());
+                    Log.i("cprpListR", arrayListRatings.toString());
+                    Log.i("cprpList", cprpValList.toString());
                     Log.i("cprpList", String.valueOf(cprpValList.size()));
 
                     // Replaces the cost at j with cost * duration / ratings, or 0 when there are
@@ -1135,7 +1132,7 @@ public class SDGFragment extends Fragment {
                         cprpValList.set(j, 0F);
                     }
 
-                    Log.i("cprpList", String.valueOf(cprpValList.toString()));
+                    Log.i("cprpList", cprpValList.toString());
 
                     // Running maxima over all rows, passed to SDGAdapter together with the rows.
                     maxSpots = maxSpots < arrayListSpot.get(j) ? arrayListSpot.get(j) : maxSpots;
@@ -1145,9 +1142,9 @@ public class SDGFragment extends Fragment {
 
                     sdgMainList.add(new SDG_POJO(separatedList[j], String.valueOf(arrayListSpot.get(j)), String.valueOf(arrayListDuration.get(j)), String.valueOf(arrayListRatings.get(j)), String.valueOf(cprpValList.get(j))));
                 }
-                Log.i("durationList", String.valueOf(arrayListDuration.toString()));
-                Log.i("ratingList", String.valueOf(arrayListRatings.toString()));
-                Log.i("spotList", String.valueOf(arrayListSpot.toString()));
+                Log.i("durationList", arrayListDuration.toString());
+                Log.i("ratingList", arrayListRatings.toString());
+                Log.i("spotList", arrayListSpot.toString());
             }
 
             // Most spots first
@@ -1201,13 +1198,13 @@ public class SDGFragment extends Fragment {
                         categryList.clear();
                         JSONArray jsonArray = response.getJSONArray("ListOfCategory");
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject advertiserObject = jsonArray.getJSONObject(i);
-                            categryList.add(advertiserObject.getString("Text"));
+                            JSONObject categoryObject = jsonArray.getJSONObject(i);
+                            categryList.add(categoryObject.getString("Text"));
 
                             // catgry1 is empty at first load, so nothing matches until a category
                             // is picked.
-                            if (catgry1.equals(advertiserObject.getString("Text"))) {
-                                CategoryID = advertiserObject.getString("Value");
+                            if (catgry1.equals(categoryObject.getString("Text"))) {
+                                CategoryID = categoryObject.getString("Value");
                                 Log.i("AdvertiserID", catgry1 + ":" + CategoryID);
                                 btn_category.setText(catgry1);
                                 tvAdvOnScreen.setText(R.string.select_adv);
@@ -1355,7 +1352,7 @@ public class SDGFragment extends Fragment {
     }
 
     /**
-     * Rebuilds the competitor options without the home channel. It also collects into compTextList
+     * Rebuilds the competitor options without the home channel. It also collects into compChannelIDList
      * the Value of every channel named in comptChannel1.
      */
     private void getCompChannel(String genreValue, String advertiserID) {
@@ -1376,7 +1373,7 @@ public class SDGFragment extends Fragment {
                     if (jsonResponse.equals("success")) {
                         JSONArray jsonArray = response.getJSONArray("ListOfChannel");
                         comptChannelList.clear();
-                        compTextList.clear();
+                        compChannelIDList.clear();
 
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject channelObject = jsonArray.getJSONObject(i);
@@ -1402,11 +1399,11 @@ public class SDGFragment extends Fragment {
                             // twice adds its Value twice.
                             String[] separatedlistChannel = comptChannel1.split(",");
                             for (int j = 0; j < separatedlistChannel.length; j++) {
-                                String removeChannel = separatedlistChannel[j];
+                                String chosenChannel = separatedlistChannel[j];
 
-                                if (removeChannel.equals(channelObject.getString("Text"))) {
-                                    compTextList.add(channelObject.getString("Value"));
-                                    Log.i("comptChannel2", compTextList.toString());
+                                if (chosenChannel.equals(channelObject.getString("Text"))) {
+                                    compChannelIDList.add(channelObject.getString("Value"));
+                                    Log.i("comptChannel2", compChannelIDList.toString());
                                 }
                             }
                         }
@@ -1449,8 +1446,6 @@ public class SDGFragment extends Fragment {
                         JSONArray jsonArray = response.getJSONArray("ListOfGenre");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject genreObject = jsonArray.getJSONObject(i);
-                            Pojo_Genre objPojoGenre = new Pojo_Genre();
-                            objPojoGenre.setmGenre(genreObject.getString("Text"));
                             genreList.add(genreObject.getString("Text"));
                             Collections.sort(genreList, String.CASE_INSENSITIVE_ORDER);
 
@@ -1498,9 +1493,9 @@ public class SDGFragment extends Fragment {
                         JSONArray jsonArray = response.getJSONArray("ListOfMarket");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject marketObject = jsonArray.getJSONObject(i);
-                            String ListOfMarket = marketObject.getString("Text");
+                            String marketName = marketObject.getString("Text");
 
-                            marketList.add(ListOfMarket);
+                            marketList.add(marketName);
 
                             btn_market.setText(market1);
                             if (market1.equals(marketObject.getString("Text"))) {
@@ -1542,8 +1537,8 @@ public class SDGFragment extends Fragment {
                         JSONArray jsonArray = response.getJSONArray("ListOfTargetGroup");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject TGObject = jsonArray.getJSONObject(i);
-                            String TGObj = TGObject.getString("Text");
-                            TGList.add(TGObj);
+                            String tgName = TGObject.getString("Text");
+                            TGList.add(tgName);
 
                             btn_tg.setText(tg1);
                             if (tg1.equals(TGObject.getString("Text"))) {
