@@ -91,16 +91,16 @@ public class AdapterAudienceProfile extends RecyclerView.Adapter<AdapterAudience
 
                 // Slices take colours by index from setColors below: first yellow, then red.
                 // Legend colours are matched to them by colour, not by their order in the array.
-                final LegendEntry legendSTBCHL_Female1 = new LegendEntry("Male",
+                final LegendEntry legendMale = new LegendEntry("Male",
                         Legend.LegendForm.CIRCLE, 10f,
                         2f, null, Color.YELLOW);
 
-                LegendEntry legendSTBCHL1 = new LegendEntry("Female",
+                LegendEntry legendFemale = new LegendEntry("Female",
                         Legend.LegendForm.CIRCLE, 10f,
                         2f, null, Color.RED);
 
 
-                l.setCustom(new LegendEntry[]{legendSTBCHL1, legendSTBCHL_Female1});
+                l.setCustom(new LegendEntry[]{legendFemale, legendMale});
 
             } else if (flag == 2) {
 
@@ -108,20 +108,20 @@ public class AdapterAudienceProfile extends RecyclerView.Adapter<AdapterAudience
                 entries.add(new PieEntry(Float.valueOf(itemData.getNccs_b())));
                 entries.add(new PieEntry(Float.valueOf(itemData.getNccs_de())));
 
-                final LegendEntry legendSTBCHL_Female1 = new LegendEntry("NCCS-A",
+                final LegendEntry legendNccsA = new LegendEntry("NCCS-A",
                         Legend.LegendForm.CIRCLE, 10f,
                         2f, null, Color.YELLOW);
 
-                LegendEntry legendSTBCHL1 = new LegendEntry("NCCS-B",
+                LegendEntry legendNccsB = new LegendEntry("NCCS-B",
                         Legend.LegendForm.CIRCLE, 10f,
                         2f, null, Color.RED);
 
-                LegendEntry legendSTBCHL2 = new LegendEntry("NCCS-CDE",
+                LegendEntry legendNccsCde = new LegendEntry("NCCS-CDE",
                         Legend.LegendForm.CIRCLE, 10f,
                         2f, null, Color.CYAN);
 
 
-                l.setCustom(new LegendEntry[]{legendSTBCHL_Female1, legendSTBCHL1, legendSTBCHL2});
+                l.setCustom(new LegendEntry[]{legendNccsA, legendNccsB, legendNccsCde});
 
             } else if (flag == 3) {
 

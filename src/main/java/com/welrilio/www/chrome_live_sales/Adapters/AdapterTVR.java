@@ -90,12 +90,12 @@ public class AdapterTVR extends RecyclerView.Adapter<AdapterTVR.ViewHolder> {
 
             // Sum of all trimmed bPerc values. One non-numeric value throws here, before any slice
             // is added, and leaves the pie empty.
-            float b = 0;
+            float total = 0;
 
             for (int i = 0; i < values.size(); i++) {
 
 
-                b = b + Float.valueOf(itemData.entriesPojo.get(i).getbPerc().trim());
+                total = total + Float.valueOf(itemData.entriesPojo.get(i).getbPerc().trim());
 
 
             }
@@ -103,17 +103,17 @@ public class AdapterTVR extends RecyclerView.Adapter<AdapterTVR.ViewHolder> {
             float maxValue = 0;
 
 
-         if (b == 0){
+         if (total == 0){
                 isEqual = true;
             }
 
 
             // A zero total means equal slices: four channels give 100/4 = 25 each. An empty list
             // also gives zero, but then the loop adds nothing.
-            if (b == 0) {
+            if (total == 0) {
                 maxValue = values.size();
             } else {
-                maxValue = b;
+                maxValue = total;
             }
             valueList.clear();
 
@@ -127,10 +127,10 @@ public class AdapterTVR extends RecyclerView.Adapter<AdapterTVR.ViewHolder> {
                         valueList.add(String.valueOf(val));
 
                 }else {
-                    Log.i("valuePie1",String.valueOf((Float.valueOf(itemData.entriesPojo.get(i).getbPerc().trim())*100f)/b));
-                    // Example: bPerc values 3 and 1 give b = 4, so the slices are 75 and 25.
-                    entries.add(new PieEntry(((Float.valueOf(itemData.entriesPojo.get(i).getbPerc().trim())*100f)/b)));
-                    valueList.add((Float.valueOf(itemData.entriesPojo.get(i).getbPerc().trim())*100f)/b);
+                    Log.i("valuePie1",String.valueOf((Float.valueOf(itemData.entriesPojo.get(i).getbPerc().trim())*100f)/total));
+                    // Example: bPerc values 3 and 1 give total = 4, so the slices are 75 and 25.
+                    entries.add(new PieEntry(((Float.valueOf(itemData.entriesPojo.get(i).getbPerc().trim())*100f)/total)));
+                    valueList.add((Float.valueOf(itemData.entriesPojo.get(i).getbPerc().trim())*100f)/total);
                 }
 
                 Log.i("valuePie", Float.valueOf(itemData.entriesPojo.get(i).getbPerc()).toString());
@@ -143,12 +143,12 @@ public class AdapterTVR extends RecyclerView.Adapter<AdapterTVR.ViewHolder> {
                 channelName.add(itemData.entriesPojo.get(i).getChannel());
 
 
-                final LegendEntry legendSTBCHL_Male = new LegendEntry();
+                final LegendEntry legendEntry = new LegendEntry();
                 // colors needs at least one entry per value. If it is shorter, the exception is
                 // caught and the pie stays partial.
-                legendSTBCHL_Male.formColor = colors[i];
-                legendSTBCHL_Male.label = itemData.entriesPojo.get(i).getChannel();
-                this.entries.add(legendSTBCHL_Male);
+                legendEntry.formColor = colors[i];
+                legendEntry.label = itemData.entriesPojo.get(i).getChannel();
+                this.entries.add(legendEntry);
 
                 Log.i("channelName",String.valueOf(channelName));
             }

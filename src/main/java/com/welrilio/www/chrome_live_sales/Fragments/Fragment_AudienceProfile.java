@@ -70,7 +70,7 @@ public class Fragment_AudienceProfile extends Fragment {
     ArrayList<Pojo_AudienceProfile> audienceProfileArrayList;
     ArrayList<Pojo_AudienceProfile> audienceProfileArrayList2;
     PieChart pieChart1;
-    AdapterAudienceProfile adapterTVR;
+    AdapterAudienceProfile adapterAudienceProfile;
     private static Fragment_AudienceProfile instance;
     LinearLayout lnName, lnData, lntotRecycle, lnAllName, lnChannel, lnDate, lnRegion, lnComptChannel;
     RelativeLayout rlApply;
@@ -361,8 +361,6 @@ public class Fragment_AudienceProfile extends Fragment {
                 pd.dismiss();
                 try {
                     Log.i("response filter", response);
-                    ArrayList<String> genreList = new ArrayList<>();
-                    genreList.clear();
                     // The competing list is emptied only when a reply arrives, so a failed request
                     // leaves the previous genre's channels in place.
                     comptChannelList.clear();
@@ -389,9 +387,9 @@ public class Fragment_AudienceProfile extends Fragment {
                                     String name1 = jsonObject2.getString("channel");
                                     if (!ChannelName.equals(name1)) {
 
-                                        Pojo_channel contacts = new Pojo_channel();
-                                        contacts.setChannelName(name1);
-                                        comptChannelList.add(contacts);
+                                        Pojo_channel channel = new Pojo_channel();
+                                        channel.setChannelName(name1);
+                                        comptChannelList.add(channel);
 
                                         // The list is re-sorted after every add, so it ends sorted
                                         // case-insensitively by name. A name that appears twice
@@ -438,8 +436,8 @@ public class Fragment_AudienceProfile extends Fragment {
         // 500000 + 500000 × 1 = 1000000 ms, so a silent server can keep the non-cancelable dialog
         // up for about 25 minutes.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000,
-                1,
-                (float) 1));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
 
     }
@@ -490,8 +488,8 @@ public class Fragment_AudienceProfile extends Fragment {
         comptChannelList.clear();
         RegionList.clear();
         DatesList.clear();
-        final String kjk = sharedPreferences.getString(Config.HOST_URL, "");
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, kjk, new Response.Listener<String>() {
+        final String url = sharedPreferences.getString(Config.HOST_URL, "");
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.i("advRespo", response);
@@ -567,8 +565,8 @@ public class Fragment_AudienceProfile extends Fragment {
 
         // Same retry policy and worst case as in getGenreWiseChannel.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000,
-                1,
-                (float) 1));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }
 
@@ -580,8 +578,8 @@ public class Fragment_AudienceProfile extends Fragment {
         // Cleared before the request is sent, and the shown adapter told; the adapter built on
         // success is given this same list object.
         audienceProfileArrayList.clear();
-        if (adapterTVR != null) {
-            adapterTVR.notifyDataSetChanged();
+        if (adapterAudienceProfile != null) {
+            adapterAudienceProfile.notifyDataSetChanged();
         }
         final ProgressDialog pd = new ProgressDialog(getActivity(), R.style.MyGravity);
         pd.show();
@@ -606,24 +604,24 @@ public class Fragment_AudienceProfile extends Fragment {
                         // the try. Rows already added stay in the list, but no adapter is set and
                         // the filter panel has already been hidden.
                         for (int k = 0; k < jsonArray.length(); k++) {
-                            JSONObject genderObj = jsonArray.getJSONObject(k);
+                            JSONObject rowObj = jsonArray.getJSONObject(k);
 
-                            String maleData = genderObj.getString("male_data");
-                            String femaleData = genderObj.getString("female_data");
+                            String maleData = rowObj.getString("male_data");
+                            String femaleData = rowObj.getString("female_data");
 
-                            String nccsAData = genderObj.getString("nccs_a_data");
-                            String nccsBData = genderObj.getString("nccs_b_data");
-                            String nccsCData = genderObj.getString("nccs_cde_data");
+                            String nccsAData = rowObj.getString("nccs_a_data");
+                            String nccsBData = rowObj.getString("nccs_b_data");
+                            String nccsCData = rowObj.getString("nccs_cde_data");
 
-                            String targetData1 = genderObj.getString("2_14_yrs_data");
-                            String targetData2 = genderObj.getString("15_21_yrs_data");
-                            String targetData3 = genderObj.getString("22_30_yrs_data");
-                            String targetData4 = genderObj.getString("31_40_yrs_data");
-                            String targetData5 = genderObj.getString("41_50_yrs_data");
-                            String targetData6 = genderObj.getString("51_60_yrs_data");
-                            String targetData7 = genderObj.getString("61_yrs_data");
+                            String targetData1 = rowObj.getString("2_14_yrs_data");
+                            String targetData2 = rowObj.getString("15_21_yrs_data");
+                            String targetData3 = rowObj.getString("22_30_yrs_data");
+                            String targetData4 = rowObj.getString("31_40_yrs_data");
+                            String targetData5 = rowObj.getString("41_50_yrs_data");
+                            String targetData6 = rowObj.getString("51_60_yrs_data");
+                            String targetData7 = rowObj.getString("61_yrs_data");
 
-                            String channelName = genderObj.getString("channel");
+                            String channelName = rowObj.getString("channel");
 
                             // showFlag decides which slots of each row are filled: 1 the two
                             // gender values, 2 the three NCCS values, 3 the seven age bands. Every
@@ -674,9 +672,9 @@ public class Fragment_AudienceProfile extends Fragment {
                         // showFlag current at that moment.
                         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
                         recyclerView.setHasFixedSize(true);
-                        adapterTVR = new AdapterAudienceProfile(getActivity(), audienceProfileArrayList, showFlag);
-                        recyclerView.setAdapter(adapterTVR);
-                        adapterTVR.notifyDataSetChanged();
+                        adapterAudienceProfile = new AdapterAudienceProfile(getActivity(), audienceProfileArrayList, showFlag);
+                        recyclerView.setAdapter(adapterAudienceProfile);
+                        adapterAudienceProfile.notifyDataSetChanged();
 
                     }
                 } catch (JSONException e) {
@@ -707,8 +705,8 @@ public class Fragment_AudienceProfile extends Fragment {
 
         // Same retry policy and worst case as in getGenreWiseChannel.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000,
-                1,
-                (float) 1));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }
 

@@ -1,6 +1,7 @@
 package com.welrilio.www.chrome_live_sales.Fragments;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -133,7 +134,7 @@ public class Fragment_BreakTVR extends Fragment {
         rlApply=(RelativeLayout)view.findViewById(R.id.rlApply);
         // Config.HOST_URL is read from this store in getFilterData, so the store must be opened
         // before that call.
-        sharedPreferences=getActivity().getSharedPreferences(Config.APP_DATA,0);
+        sharedPreferences=getActivity().getSharedPreferences(Config.APP_DATA, Context.MODE_PRIVATE);
         editor=sharedPreferences.edit();
 
         ImageView filterImage=(ImageView)view.findViewById(R.id.filterImageId);
@@ -321,9 +322,6 @@ public class Fragment_BreakTVR extends Fragment {
                         dialog1.dismiss();
                         try {
                             Log.i("response filter",response);
-                            ArrayList<Object> data=new ArrayList<>();
-
-                            data.clear();
                             // Cleared before parsing. If the selected channel is not in the reply,
                             // the competitor list stays empty.
                             comptChannelList.clear();
@@ -331,12 +329,12 @@ public class Fragment_BreakTVR extends Fragment {
                             JSONArray jsonArray = jsonObject.getJSONArray("channels");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                                String alldata = jsonObject1.getString("channel");
+                                String channelName = jsonObject1.getString("channel");
                                 jsonObject1.getString("genre");
 
                                 // Only the first entry whose channel equals the selection is used.
                                 // Its genre drives the inner scan.
-                                if(changeChannelVal.equals(alldata)){
+                                if(changeChannelVal.equals(channelName)){
                                     String genre=jsonObject1.getString("genre");
                                     Log.i("printGenre",genre);
                                     // The inner scan walks the whole array again. Every entry
@@ -396,8 +394,8 @@ public class Fragment_BreakTVR extends Fragment {
         // timeout by timeout × multiplier, so the retry waits up to 1,000,000 ms.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 500000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(stringRequest);
 
     }
@@ -477,9 +475,9 @@ public class Fragment_BreakTVR extends Fragment {
                             JSONArray jsonArray = jsonObject.getJSONArray("channels");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                                String alldata = jsonObject1.getString("channel");
+                                String channelName = jsonObject1.getString("channel");
                                 jsonObject1.getString("genre");
-                                channelList.add(alldata);
+                                channelList.add(channelName);
                                 // Re-sorted on every add, so channelList is case-insensitively
                                 // ordered once the loop ends.
                                 Collections.sort(channelList, String.CASE_INSENSITIVE_ORDER);
@@ -535,8 +533,8 @@ public class Fragment_BreakTVR extends Fragment {
         };
         StringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 500000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(StringRequest);
     }
     /**
@@ -586,11 +584,11 @@ public class Fragment_BreakTVR extends Fragment {
                                     Log.i("breaktvrPercentage",break_tvr);
                                     // The grouping key joins the raw hour and minute. For example,
                                     // "14" and "05" give "14:05".
-                                    String minute = hour + ":" + min;
+                                    String timeKey = hour + ":" + min;
                                     DateFormat fm = new SimpleDateFormat("HH:mm");
                                     Date Time = null;
                                     try {
-                                        Time = fm.parse(minute);
+                                        Time = fm.parse(timeKey);
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
@@ -600,21 +598,21 @@ public class Fragment_BreakTVR extends Fragment {
                                     SimpleDateFormat fmOut = new SimpleDateFormat("h:mm");
                                     String val_Time = fmOut.format(Time);
                                     val_Time = val_Time.toLowerCase();
-                                    Log.i("timeRequired",minute);
+                                    Log.i("timeRequired",timeKey);
                                     // A bucket is created in hashMap and itemParentArrayList
                                     // together the first time a key is seen. This keeps exactly
                                     // one ItemIterator per distinct key.
-                                    if(!hashMap.containsKey(minute)){
-                                        hashMap.put(minute,new ArrayList<Pojo_BreakTVr>());
-                                        ItemIterator itemV=new ItemIterator(minute,new ArrayList<Pojo_BreakTVr>());
+                                    if(!hashMap.containsKey(timeKey)){
+                                        hashMap.put(timeKey,new ArrayList<Pojo_BreakTVr>());
+                                        ItemIterator itemV=new ItemIterator(timeKey,new ArrayList<Pojo_BreakTVr>());
                                         itemParentArrayList.add(itemV);
                                     }
-                                    hashMap.get(minute).add(breakTVr);
+                                    hashMap.get(timeKey).add(breakTVr);
                                     // Always finds a match, because the block above guarantees an
                                     // ItemIterator exists for this key.
                                     for(int j=0;j<itemParentArrayList.size();j++){
-                                        if(itemParentArrayList.get(j).key.equals(minute)) {
-                                            itemParentArrayList.get(j).entriesPojo.add(new Pojo_BreakTVr(channelName,"",hour,min,break_tvr,minute,""));
+                                        if(itemParentArrayList.get(j).key.equals(timeKey)) {
+                                            itemParentArrayList.get(j).entriesPojo.add(new Pojo_BreakTVr(channelName,"",hour,min,break_tvr,timeKey,""));
                                             break;
                                         }
                                     }
@@ -625,7 +623,7 @@ public class Fragment_BreakTVR extends Fragment {
                                     breakTVr.setChannel(channelName);
                                     breakTVr.setHour(hour);
 
-                                    breakTVr.setMinute(minute);
+                                    breakTVr.setMinute(timeKey);
                                     breakTVr.setTimes(val_Time);
                                     breaktvrList.add(breakTVr);
 
@@ -670,8 +668,8 @@ public class Fragment_BreakTVR extends Fragment {
         // retry.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 500000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(stringRequest);
     }
 }
