@@ -8,9 +8,9 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private int mSpanCount;
     private float mItemSize;
 
-    public GridSpacingItemDecoration(int spanCount, int spacing) {
+    public GridSpacingItemDecoration(int spanCount, int itemSize) {
         this.mSpanCount = spanCount;
-        this.mItemSize = spacing;
+        this.mItemSize = itemSize;
     }
 
 

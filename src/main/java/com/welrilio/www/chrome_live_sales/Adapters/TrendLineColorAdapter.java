@@ -24,10 +24,10 @@ public class TrendLineColorAdapter extends RecyclerView.Adapter<TrendLineColorAd
     Context ctx;
     List<ColorTrendLine> list;
 
-    public TrendLineColorAdapter(Context ctx, ArrayList<ColorTrendLine> cat_list)
+    public TrendLineColorAdapter(Context ctx, ArrayList<ColorTrendLine> lines)
     {
         this.ctx = ctx;
-        list = cat_list;
+        list = lines;
     }
 
     @Override

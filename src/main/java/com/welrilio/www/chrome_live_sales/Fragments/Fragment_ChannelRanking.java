@@ -159,16 +159,16 @@ public class Fragment_ChannelRanking extends Fragment {
         Legend mLegend = lineChart.getLegend();
         mLegend.setEnabled(false);
         xAxis.setDrawGridLines(false);
-        final ArrayList<String> shareList = new ArrayList<String>();
-        shareList.add("Share");
-        shareList.add("Time Spent");
-        shareList.add("Reach");
-        shareList.add("OTS");
-        // Each line plots the four ranks at x = 0..3, so the axis names them from shareList.
+        final ArrayList<String> metricNames = new ArrayList<String>();
+        metricNames.add("Share");
+        metricNames.add("Time Spent");
+        metricNames.add("Reach");
+        metricNames.add("OTS");
+        // Each line plots the four ranks at x = 0..3, so the axis names them from metricNames.
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
-                return shareList.get((int) value);
+                return metricNames.get((int) value);
             }
         });
         getFilterData();
@@ -302,8 +302,8 @@ public class Fragment_ChannelRanking extends Fragment {
         recyclerView.setHasFixedSize(true);
         // Three columns. The spacing decoration below must use the same span count.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.recycler_view_item_width);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, spacingInPixels));
+        int itemWidthInPixels = getResources().getDimensionPixelSize(R.dimen.recycler_view_item_width);
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, itemWidthInPixels));
         return view;
     }
 
@@ -361,8 +361,6 @@ public class Fragment_ChannelRanking extends Fragment {
                 loading.dismiss();
                 try {
                     Log.i("response filter", response);
-                    ArrayList<String> genreList = new ArrayList<>();
-                    genreList.clear();
                     // The previous competitors are dropped first. If the home channel is not found
                     // in the response, the list stays empty.
                     comptChannelList.clear();
@@ -385,9 +383,9 @@ public class Fragment_ChannelRanking extends Fragment {
                                     // The home channel itself is never added as its own
                                     // competitor.
                                     if(!ChannelName.equals(newchannel)) {
-                                        Pojo_channel srnpojo = new Pojo_channel();
-                                        srnpojo.setChannelName(newchannel);
-                                        comptChannelList.add(srnpojo);
+                                        Pojo_channel competitor = new Pojo_channel();
+                                        competitor.setChannelName(newchannel);
+                                        comptChannelList.add(competitor);
                                         //Channel Name Sorted
                                         Collections.sort(comptChannelList, new Comparator<Pojo_channel>() {
                                             public int compare(Pojo_channel v1, Pojo_channel v2) {
@@ -421,10 +419,11 @@ public class Fragment_ChannelRanking extends Fragment {
                 return params;
             }
         };
-        // Timeout of 500000 ms (500 s) with one retry. The backoff multiplier of 1.0 gives the
-        // retry the same timeout, so the worst case is about 1000 s before the error listener
+        // Timeout of 500000 ms (500 s) with one retry. The backoff multiplier of 1.0 doubles the
+        // retry's timeout, so the worst case is about 1500 s before the error listener
         // runs.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
+
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }
     /**
@@ -484,8 +483,7 @@ public class Fragment_ChannelRanking extends Fragment {
         comptChannelList.clear();
         // The endpoint comes from shared preferences. When no host URL is stored, the default is
         // an empty string.
-        String hostUrl = sharedPreferences.getString(Config.HOST_URL, "");
-        String url = hostUrl;
+        String url = sharedPreferences.getString(Config.HOST_URL, "");
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -551,7 +549,7 @@ public class Fragment_ChannelRanking extends Fragment {
             }
         };
         // Same timeout and single retry as the other requests.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }
 
@@ -602,7 +600,8 @@ public class Fragment_ChannelRanking extends Fragment {
             @Override
             protected Map<String, String> getParams() {
                 // Volley reads these values when it builds the request body, so the fields must
-                // already hold the selections. Any selection that was never made is sent as null.
+                // already hold the selections. Any selection that was never made is a null
+                // value, which Volley refuses, so the request fails.
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("request", "113");
                 params.put("home_channel", homeChannel1);
@@ -616,7 +615,7 @@ public class Fragment_ChannelRanking extends Fragment {
         };
 
         // Same timeout and single retry as the other requests.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }
 
@@ -771,7 +770,7 @@ public class Fragment_ChannelRanking extends Fragment {
                 dataSets.add(dataSet);
             }
 
-            LineData data2 = new LineData(dataSets);
+            LineData lineData = new LineData(dataSets);
 
             lineChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
                 @Override
@@ -786,7 +785,7 @@ public class Fragment_ChannelRanking extends Fragment {
             });
             lineChart.setDescription(null);
 
-            lineChart.setData(data2);
+            lineChart.setData(lineData);
             // Four x points, so all four metrics stay visible without scrolling.
             lineChart.setVisibleXRangeMaximum(4);
             lineChart.notifyDataSetChanged();
@@ -929,11 +928,11 @@ public class Fragment_ChannelRanking extends Fragment {
                 dataSets.add(dataSet);
             }
 
-            LineData data2 = new LineData(dataSets);
+            LineData lineData = new LineData(dataSets);
 
             lineChart.setDescription(null);
 
-            lineChart.setData(data2);
+            lineChart.setData(lineData);
             lineChart.setVisibleXRangeMaximum(4);
             lineChart.notifyDataSetChanged();
             lineChart.invalidate();

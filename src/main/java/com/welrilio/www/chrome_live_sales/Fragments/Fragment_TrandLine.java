@@ -511,8 +511,6 @@ public class Fragment_TrandLine extends Fragment {
                         String genre;
                         try {
                             Log.i("response TrendLine", response);
-                            ArrayList<String> compChannel = new ArrayList<>();
-                            compChannel.clear();
                             comptChannelList.clear();
                             JSONArray jsonArray = new JSONObject(response).getJSONArray("channels");
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -571,7 +569,7 @@ public class Fragment_TrandLine extends Fragment {
         };
         // Volley waits up to 500 s on the first attempt and retries once. With multiplier 1.0, the
         // retry's timeout grows to 1000 s.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         //Adding the string request to the queue
         requestQueue.add(stringRequest);
     }
@@ -661,7 +659,7 @@ public class Fragment_TrandLine extends Fragment {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         //Adding the string request to the queue
         requestQueue.add(stringRequest);
     }
@@ -708,19 +706,19 @@ public class Fragment_TrandLine extends Fragment {
                                 Collections.sort(channelList, String.CASE_INSENSITIVE_ORDER);
 
                             }
-                            JSONArray jsonArray2 = object.getJSONArray("markets");
-                            for (int i = 0; i < jsonArray2.length(); i++) {
-                                String s = jsonArray2.getString(i);
+                            JSONArray marketArray = object.getJSONArray("markets");
+                            for (int i = 0; i < marketArray.length(); i++) {
+                                String s = marketArray.getString(i);
                                 marketList.add(s);
                             }
-                            JSONArray jsonArray3 = object.getJSONArray("weeks");
-                            for (int i = 0; i < jsonArray3.length(); i++) {
-                                String s = jsonArray3.getString(i);
+                            JSONArray weekArray = object.getJSONArray("weeks");
+                            for (int i = 0; i < weekArray.length(); i++) {
+                                String s = weekArray.getString(i);
                                 fromweekList.add(s);
                             }
-                            JSONArray jsonArray4 = object.getJSONArray("tgs");
-                            for (int i = 0; i < jsonArray4.length(); i++) {
-                                String s = jsonArray4.getString(i);
+                            JSONArray tgArray = object.getJSONArray("tgs");
+                            for (int i = 0; i < tgArray.length(); i++) {
+                                String s = tgArray.getString(i);
                                 TGList.add(s);
                             }
                             // channelList is sorted before this point, so the entry removed is the
@@ -758,7 +756,7 @@ public class Fragment_TrandLine extends Fragment {
         };
 
         //Adding the string request to the queue
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }
 
@@ -824,7 +822,7 @@ public class Fragment_TrandLine extends Fragment {
                                     // only the channels of the last week.
                                     lines.clear();
                                     ySharevalue.clear();
-                                    float e=0;
+                                    float shareTotal=0;
                                     // Sums every channel's share for this week with thousands
                                     // commas removed, so "1,200" counts as 1200. The sum must be
                                     // complete before the next loop divides by it.
@@ -832,7 +830,7 @@ public class Fragment_TrandLine extends Fragment {
 
                                         String share = jsonArray.getJSONObject(l).getString("share");
                                         share = share.replace(",", "");
-                                    e = e + Float.parseFloat(share);
+                                    shareTotal = shareTotal + Float.parseFloat(share);
 
                                     }
                                     for (int k = 0; k < jsonArray.length(); k++) {
@@ -841,8 +839,8 @@ public class Fragment_TrandLine extends Fragment {
 
                                         Log.i("ListJOt", String.valueOf(jsonArray.length()));
 
-                                        ColorTrendLine itemName = new ColorTrendLine();
-                                        itemName.setItemName(jsonObject1.getString("channel"));
+                                        ColorTrendLine legendItem = new ColorTrendLine();
+                                        legendItem.setItemName(jsonObject1.getString("channel"));
                                         if (homeChannel1.equals(jsonObject1.getString("channel"))){
                                             Log.i("index", String.valueOf(k));
 
@@ -851,8 +849,8 @@ public class Fragment_TrandLine extends Fragment {
                                         // The legend and the line at the same position both use
                                         // index % 14, so they share a color. Indexes 14 apart
                                         // reuse a color.
-                                        itemName.setItemColor(colors[k % 14]);
-                                        lines.add(itemName);
+                                        legendItem.setItemColor(colors[k % 14]);
+                                        lines.add(legendItem);
                                         Log.i("ListJ", String.valueOf(jsonArray.getJSONObject(k).getString("channel")));
 
                                         String yPlot = "";
@@ -873,15 +871,15 @@ public class Fragment_TrandLine extends Fragment {
                                                     share = share.replace(",", "");
                                                     ySharevalue.add(Float.parseFloat(share));
                                                     Log.i("valueNeededList", String.valueOf(ySharevalue));
-                                                    Log.i("valueNeededSUM", String.valueOf(e));
-                                                    float ye=0;
+                                                    Log.i("valueNeededSUM", String.valueOf(shareTotal));
+                                                    float sharePercent=0;
                                                     // Plots the percentage of the week's total share.
                                                     // For example, shares 30 and 10 sum to 40 and plot
                                                     // as 75 and 25. A week whose shares sum to 0 yields
                                                     // NaN or Infinity.
-                                                    yPlot=String.valueOf(ySharevalue.get(k) / e * 100);
-                                                    ye=Float.parseFloat(yPlot);
-                                                    arrayListShare.add(ye);
+                                                    yPlot=String.valueOf(ySharevalue.get(k) / shareTotal * 100);
+                                                    sharePercent=Float.parseFloat(yPlot);
+                                                    arrayListShare.add(sharePercent);
                                                     Log.i("valueNeeded1", yPlot);
 
                                                 } else {
@@ -894,7 +892,7 @@ public class Fragment_TrandLine extends Fragment {
 
                                             case 2:
                                                 String time_spent = jsonObject1.getString("time_spent");
-                                                float yAxis = 0;
+                                                float minutes = 0;
                                                 if (time_spent.contains(":")) {
                                                     String itemSpent[] = time_spent.split(":");
                                                     // Converts hh:mm:ss to minutes. For example,
@@ -902,10 +900,10 @@ public class Fragment_TrandLine extends Fragment {
                                                     // without a colon plots as 0. A colon value with
                                                     // fewer than three parts throws, which ends
                                                     // processing of the whole response.
-                                                    yAxis = Integer.parseInt(itemSpent[0])* 60 + Integer.parseInt(itemSpent[1]) + (float) Integer.parseInt(itemSpent[2]) / 60;
+                                                    minutes = Integer.parseInt(itemSpent[0])* 60 + Integer.parseInt(itemSpent[1]) + (float) Integer.parseInt(itemSpent[2]) / 60;
                                                 }
-                                                Log.i("valueNeededT", String.valueOf(yAxis));
-                                                yPlot = String.valueOf(yAxis);
+                                                Log.i("valueNeededT", String.valueOf(minutes));
+                                                yPlot = String.valueOf(minutes);
                                                 Log.i("valueNeededT",yPlot);
                                                 break;
                                             case 3:
@@ -947,8 +945,8 @@ public class Fragment_TrandLine extends Fragment {
 
                                 // i here is the line position, so it matches k from the loop above
                                 // and the home index.
-                                for (ArrayList<Entry> entry : arrayLists) {
-                                    LineDataSet dataSet = new LineDataSet(entry, "");
+                                for (ArrayList<Entry> lineEntries : arrayLists) {
+                                    LineDataSet dataSet = new LineDataSet(lineEntries, "");
                                     dataSet.setCircleColorHole(Color.BLUE);
                                     // home holds the home channel's index in the last week that
                                     // lists it. It stays 0 when no week lists it, and then the
@@ -1032,7 +1030,7 @@ public class Fragment_TrandLine extends Fragment {
         };
 
         //Adding the string request to the queue
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }
 
