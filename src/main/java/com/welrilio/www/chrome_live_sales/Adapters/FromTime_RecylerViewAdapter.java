@@ -25,10 +25,10 @@ public class FromTime_RecylerViewAdapter extends RecyclerView.Adapter<FromTime_R
     public  List<String> list;
     public Context context;
     SelectFromTimeBottomSheet selectBottomSheet;
-    public FromTime_RecylerViewAdapter(List<String> list, Context context, SelectFromTimeBottomSheet selectRegionBottomSheet) {
+    public FromTime_RecylerViewAdapter(List<String> list, Context context, SelectFromTimeBottomSheet selectBottomSheet) {
         this.list = list;
         this.context = context;
-        this.selectBottomSheet=selectRegionBottomSheet;
+        this.selectBottomSheet=selectBottomSheet;
     }
 
     @Override

@@ -93,12 +93,12 @@ public class SelectCreative_RecylerViewAdapter extends RecyclerView.Adapter<Sele
         public RelativeLayout rl;
 
 
-        public ViewHolder(final View itemView1) {
-            super(itemView1);
+        public ViewHolder(final View itemView) {
+            super(itemView);
 
 
-            tvName = (TextView) itemView1.findViewById(R.id.tvselection);
-            rl= (RelativeLayout) itemView1.findViewById(R.id.rlSelection);
+            tvName = (TextView) itemView.findViewById(R.id.tvselection);
+            rl= (RelativeLayout) itemView.findViewById(R.id.rlSelection);
         }
     }
 

@@ -28,10 +28,10 @@ public class SelectDate_RecylerViewAdapter extends RecyclerView.Adapter<SelectDa
      */
     static int selected_position =-1;
     SelectDateBottomSheet selectBottomSheet;
-    public SelectDate_RecylerViewAdapter(List<String> list, Context context, SelectDateBottomSheet selectBottomSheet2) {
+    public SelectDate_RecylerViewAdapter(List<String> list, Context context, SelectDateBottomSheet selectBottomSheet) {
         this.list = list;
         this.context = context;
-        this.selectBottomSheet=selectBottomSheet2;
+        this.selectBottomSheet=selectBottomSheet;
 
     }
 
@@ -88,12 +88,12 @@ public class SelectDate_RecylerViewAdapter extends RecyclerView.Adapter<SelectDa
         public RelativeLayout rl;
 
 
-        public ViewHolder(final View itemView1) {
-            super(itemView1);
+        public ViewHolder(final View itemView) {
+            super(itemView);
 
 
-            tvName = (TextView) itemView1.findViewById(R.id.tvselection);
-            rl= (RelativeLayout) itemView1.findViewById(R.id.rlSelection);
+            tvName = (TextView) itemView.findViewById(R.id.tvselection);
+            rl= (RelativeLayout) itemView.findViewById(R.id.rlSelection);
         }
     }
 

@@ -81,10 +81,10 @@ public class SelectMarket_RecylerViewAdapter extends RecyclerView.Adapter<Select
     public class ViewHolder extends RecyclerView.ViewHolder{
         public TextView tvName;
         public RelativeLayout rl;
-        public ViewHolder(final View itemView1){
-            super(itemView1);
-            tvName = (TextView) itemView1.findViewById(R.id.tvselection);
-            rl= (RelativeLayout) itemView1.findViewById(R.id.rlSelection);
+        public ViewHolder(final View itemView){
+            super(itemView);
+            tvName = (TextView) itemView.findViewById(R.id.tvselection);
+            rl= (RelativeLayout) itemView.findViewById(R.id.rlSelection);
         }
     }
 }

@@ -26,8 +26,8 @@ public class SelectProduct_RecylerViewAdapter extends RecyclerView.Adapter<Selec
      */
     static int selected_position=-1;
     SelectProductBottomSheet selectBottomSheet;
-    public SelectProduct_RecylerViewAdapter(List<String> userList, Context context, SelectProductBottomSheet selectBottomSheet) {
-        this.list = userList;
+    public SelectProduct_RecylerViewAdapter(List<String> list, Context context, SelectProductBottomSheet selectBottomSheet) {
+        this.list = list;
         this.context=context;
         this.selectBottomSheet=selectBottomSheet;
     }

@@ -26,8 +26,8 @@ public class SelectTg_RecylerViewAdapter extends RecyclerView.Adapter<SelectTg_R
      */
     static int selected_position=-1;
     SelectTgBottomSheet selectBottomSheet;
-    public SelectTg_RecylerViewAdapter(List<String> userList, Context context, SelectTgBottomSheet selectBottomSheet) {
-        this.list = userList;
+    public SelectTg_RecylerViewAdapter(List<String> list, Context context, SelectTgBottomSheet selectBottomSheet) {
+        this.list = list;
         this.context=context;
         this.selectBottomSheet=selectBottomSheet;
     }

@@ -27,8 +27,8 @@ public class ToTime_RecylerViewAdapter extends RecyclerView.Adapter<ToTime_Recyl
      */
     static int selected_position=-1;
     SelectToTimeBottomSheet selectBottomSheet;
-    public ToTime_RecylerViewAdapter(List<String> userList, Context context, SelectToTimeBottomSheet selectBottomSheet) {
-        this.list = userList;
+    public ToTime_RecylerViewAdapter(List<String> list, Context context, SelectToTimeBottomSheet selectBottomSheet) {
+        this.list = list;
         this.context=context;
         this.selectBottomSheet=selectBottomSheet;
     }

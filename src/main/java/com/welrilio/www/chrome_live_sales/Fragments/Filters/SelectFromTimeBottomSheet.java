@@ -218,7 +218,7 @@ public class SelectFromTimeBottomSheet extends BottomSheetDialogFragment {
         // The first timeout is 500000 ms, with one retry. Volley grows the timeout by timeout
         // times the multiplier, so the retry waits 1000000 ms, and the worst case is about 1500 s
         // before the error listener runs.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
 
     }
