@@ -19,7 +19,7 @@ import java.io.FileOutputStream;
 
 import stubserver.StubServer;
 
-/** The start: starts the stand-in server (stubs/), launches the manifest's launcher activity, saves target/screen.png and prints the screen's texts. */
+/** Launches the app: starts the stand-in server (stubs/), launches the manifest's launcher activity, saves target/screen.png and prints the screen's texts. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {

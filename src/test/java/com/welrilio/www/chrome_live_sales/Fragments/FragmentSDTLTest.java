@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -41,7 +42,7 @@ public class FragmentSDTLTest {
     private static void pickDate(FragmentSDTL screen, int rowId, int day) {
         screen.getView().findViewById(rowId).performClick();
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(2024, 0, day);
+        dialog.updateDate(2024, Calendar.JANUARY, day);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class Fragment_BreakTVRTest {
 
-    /** Logs in behind the lock, opens the screen and waits for its lists (108). */
+    /** Opens the screen and waits for its lists (108). */
     private static Fragment_BreakTVR open(MainActivity main) {
         final Fragment_BreakTVR screen = TestSupport.openTile(main, R.id.lnBTVR, Fragment_BreakTVR.class);
         TestSupport.waitFor("the lists", new Callable<Boolean>() {
@@ -54,11 +54,9 @@ public class Fragment_BreakTVRTest {
     private static void home(MainActivity main, Fragment_BreakTVR screen, String channel, String aCompetitor) {
         TestSupport.choose(main, view(screen, R.id.lnHomeChannel), channel);
         view(screen, R.id.lnComptChannel).performClick();
-        final MainActivity a = main;
-        final String c = aCompetitor;
         TestSupport.waitFor("competitors of " + channel, new Callable<Boolean>() {
             public Boolean call() {
-                return TestSupport.rowTexts(a).contains(c);
+                return TestSupport.rowTexts(main).contains(aCompetitor);
             }
         });
     }
