@@ -422,7 +422,6 @@ public class Fragment_ChannelRanking extends Fragment {
         // Timeout of 500000 ms (500 s) with one retry. The backoff multiplier of 1.0 doubles the
         // retry's timeout, so the worst case is about 1500 s before the error listener
         // runs.
-
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }

@@ -1073,7 +1073,6 @@ public class SDGFragment extends Fragment {
             float cprpValue = 0;
 
             Log.i("cprpString2", cprpString);
-
             // With no ratings the value stays 0 instead of dividing by zero. For example, cost
             // 2000, duration 300 and ratings 15 give 2000 * 300 / 15 = 40000.
             if(totalRatings!=0) {
